@@ -1,0 +1,7 @@
+package com.selrobex.chargepile.base;
+
+/**
+ * Model接口
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.selrobex.chargepile.base;
+
+/**
+ * View基类
+ */
+public interface BaseView {
+}

@@ -1,0 +1,4 @@
+package com.selrobex.chargepile.ui.main;
+
+public class FindModel implements FindContract.Model {
+}
