@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AMap's LatLng (AMap's SDK can't be had here): a latitude and longitude pair.
+ */
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
