@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class Store {
@@ -27,6 +28,10 @@ public class Store {
     private final Map<String, String> tokens = new HashMap<>();
     /** Uploaded files by name. */
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Auth codes sent, by mobile and type ("1" register, "2" reset). */
+    private final Map<String, String> authCodes = new HashMap<>();
+    /** Each user's cars, by mobile. */
+    public final Map<String, JsonArray> cars = new HashMap<>();
 
     Store(File seedFile) throws IOException {
         seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -65,6 +70,18 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, text(user, "mobile"));
         return token;
+    }
+
+    /** Keeps a new six-digit code for the mobile and type and answers it. */
+    public String newAuthCode(String mobile, String type) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        authCodes.put(mobile + "/" + type, code);
+        return code;
+    }
+
+    /** The code last sent to the mobile for the type, or null: what the SMS would have told. */
+    public String authCode(String mobile, String type) {
+        return authCodes.get(mobile + "/" + type);
     }
 
     public void endToken(String token) {

@@ -94,6 +94,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         UserApi.register(this);
+        CarApi.register(this);
     }
 
     /** Registers a handler for "a/b"; a token handler gets 202 without a valid token. */
