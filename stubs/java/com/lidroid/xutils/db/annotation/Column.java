@@ -1,0 +1,16 @@
+/*
+ * Stand-in for xUtils 2's @Column (xUtils 2 is not served by any registry):
+ * marks a field stored in the named column.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String column();
+}
