@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -25,6 +27,8 @@ public class Store {
     public final Map<String, JsonObject> users = new HashMap<>();
     /** Login tokens to mobiles. */
     private final Map<String, String> tokens = new HashMap<>();
+    /** Station feedback as sent. */
+    public final List<JsonObject> feedback = new ArrayList<>();
     /** Uploaded files by name. */
     private final Map<String, byte[]> uploads = new HashMap<>();
 

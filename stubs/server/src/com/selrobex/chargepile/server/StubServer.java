@@ -12,6 +12,7 @@
 package com.selrobex.chargepile.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,6 +43,10 @@ public class StubServer {
         public String reqData;
         public String token;
         public String deviceId;
+        /** The address this server was called at, for the file URLs it hands out. */
+        public String baseUrl;
+        /** reqData parsed when it is a JSON array, else null. */
+        public JsonArray list;
         /** The user that the token names, or null. */
         public JsonObject user;
         /** Multipart files by part name. */
@@ -94,6 +99,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         UserApi.register(this);
+        StationApi.register(this);
     }
 
     /** Registers a handler for "a/b"; a token handler gets 202 without a valid token. */
@@ -164,6 +170,7 @@ public class StubServer {
         call.path = path;
         call.token = exchange.getRequestHeaders().getFirst("token");
         call.deviceId = exchange.getRequestHeaders().getFirst("deviceId");
+        call.baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         call.user = store.userByToken(call.token);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -177,6 +184,8 @@ public class StubServer {
             JsonElement parsed = new JsonParser().parse(call.reqData);
             if (parsed.isJsonObject()) {
                 call.req = parsed.getAsJsonObject();
+            } else if (parsed.isJsonArray()) {
+                call.list = parsed.getAsJsonArray();
             }
         }
         return call;
