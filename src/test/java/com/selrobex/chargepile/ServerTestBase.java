@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.selrobex.chargepile.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ public abstract class ServerTestBase {
             server = new StubServer(0, new File("stubs/server/seed.json")).start();
             System.setProperty("chargepile.api", server.baseUrl());
         }
+    }
+
+    /** Lets posted work finish, such as ButterKnife re-enabling clicks after a debounced one. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's requests go on in the background. */
