@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.selrobex.chargepile.ui.login.LoginActivity;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -60,5 +63,16 @@ public class ToosUtils {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * The straight-line distance with its unit: metres below 1 km, else km to one decimal.
+     */
+    public static String getDistance(LatLng from, LatLng to) {
+        float metres = AMapUtils.calculateLineDistance(from, to);
+        if (metres < 1000) {
+            return (int) metres + "米";
+        }
+        return String.format(Locale.US, "%.1f千米", metres / 1000);
     }
 }
