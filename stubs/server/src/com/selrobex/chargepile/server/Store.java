@@ -30,6 +30,8 @@ public class Store {
     private final Map<String, String> tokens = new HashMap<>();
     /** Station feedback as sent. */
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** Trip plans by owner: "user:<mobile>" or "device:<deviceId>", newest first. */
+    public final Map<String, List<JsonObject>> plans = new HashMap<>();
     /** Uploaded files by name. */
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Auth codes sent, by mobile and type ("1" register, "2" reset). */

@@ -101,6 +101,7 @@ public class StubServer {
         UserApi.register(this);
         CarApi.register(this);
         StationApi.register(this);
+        PlanApi.register(this);
     }
 
     /** Registers a handler for "a/b"; a token handler gets 202 without a valid token. */
