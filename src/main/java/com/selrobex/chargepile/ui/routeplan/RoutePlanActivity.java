@@ -555,11 +555,13 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
 
     /**
      * Reached only with moveCenter true. A moved endpoint makes the drawn routes stale, so both
-     * panels are hidden and both overlays removed. The opposite marker is then redrawn with
+     * panels are hidden, both overlays removed and the choice goes back to the fast route, which
+     * setSpeed highlights after the next plan. The opposite marker is then redrawn with
      * moveCenter false; passing true there would recurse back here without end. Type 1 means the
      * start changed, anything else the stop.
      */
     private void checkAddressRefush(int type) {
+        pathFlag=1;
         speedselView.setVisibility(View.GONE);
         milinputView.setVisibility(View.GONE);
         if(drivingRouteOverlay!=null){

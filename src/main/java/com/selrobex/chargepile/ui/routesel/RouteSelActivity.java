@@ -1199,11 +1199,15 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
     }
 
     /**
-     * Selecting a station always starts with the checkbox unchecked.
+     * Selecting a station always starts with the checkbox unchecked, and without the previous
+     * station's detail until this one's arrives.
      */
     public void setDialog(StationEntity stationEntity) {
         curStation = stationEntity;
         cbSelect = false;
+        detailEntity = null;
+        pileinfoPro.setVisibility(View.VISIBLE);
+        pileinfoDetailview.setVisibility(View.GONE);
         infoView.setVisibility(View.VISIBLE);
         setPileInfo(stationEntity, myNaviLatLng);
         LogManager.LogShow("---------yigemarkdianji", "-----------"+marker.getTitle(), 112);
