@@ -274,6 +274,7 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
         // each load-more moves on to the next page.
         begin++;
         if (isEmpty) {
+            isEmpty = false;
             ll_emptyview.setVisibility(GONE);
             xRefreshView.setVisibility(VISIBLE);
         }
@@ -303,12 +304,9 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
                     // server results stay in the list, and the tips are appended later in
                     // onGetInputtips.
                     if (begin == 1 && subjects.results.size() < 10) {
-                        if (subjects.results.size() > 0) {
-                            // This skips the notify because onGetInputtips appends the tips with
-                            // setBeans(..., 2), which notifies once for both. An empty first page
-                            // leaves the adapter list untouched here.
-                            mCommAdapter.setBeansWithoutNotify(mList, begin);
-                        }
+                        // The first page replaces the old keyword's rows at once, even when it
+                        // is empty; onGetInputtips appends the tips with setBeans(..., 2).
+                        mCommAdapter.setBeans(mList, begin);
                         // This is null unless setParam("type", ...) was called.
                         String keywords = param.get("type");
                         //城市 可以是中文或者中文全拼
