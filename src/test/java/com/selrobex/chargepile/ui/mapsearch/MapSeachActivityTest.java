@@ -12,7 +12,9 @@ import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
 import com.selrobex.chargepile.data.db.StationUtils;
 import com.selrobex.chargepile.data.entity.StationEntity;
+import com.selrobex.chargepile.ui.main.PileFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MapSeachActivityTest extends ServerTestBase {
+
+    /** No city located yet (the map tab may have set one in an earlier test): tips come from all areas. */
+    @Before
+    public void noCityYet() {
+        PileFragment.curCityName = "";
+    }
 
     private MapSeachActivity open() {
         return Robolectric.buildActivity(MapSeachActivity.class).setup().get();
