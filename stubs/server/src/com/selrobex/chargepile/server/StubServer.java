@@ -29,7 +29,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -92,6 +94,8 @@ public class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     /** Paths that need a valid token; without one they answer 202. */
     private final Map<String, Boolean> tokenPaths = new HashMap<>();
+    /** Paths whose answer is their resData as it is, outside the envelope. */
+    private final Set<String> rawPaths = new HashSet<>();
 
     public StubServer(int port, File seed) throws IOException {
         store = new Store(seed);
@@ -100,12 +104,19 @@ public class StubServer {
         http.createContext("/", this::serve);
         UserApi.register(this);
         StationApi.register(this);
+        NewsApi.register(this);
     }
 
     /** Registers a handler for "a/b"; a token handler gets 202 without a valid token. */
     public void on(String path, boolean needsToken, Handler handler) {
         handlers.put(path, handler);
         tokenPaths.put(path, needsToken);
+    }
+
+    /** Registers a handler, without a token, whose reply's resData is sent as the whole answer. */
+    public void onRaw(String path, Handler handler) {
+        on(path, false, handler);
+        rawPaths.add(path);
     }
 
     public StubServer start() {
@@ -152,6 +163,11 @@ public class StubServer {
                     e.printStackTrace();
                     reply = error("请求参数错误");
                 }
+            }
+            if (rawPaths.contains(path)) {
+                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+                send(exchange, 200, reply.resData.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("msgCode", reply.msgCode);
