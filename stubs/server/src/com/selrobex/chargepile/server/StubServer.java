@@ -103,6 +103,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         UserApi.register(this);
+        CarApi.register(this);
         StationApi.register(this);
         NewsApi.register(this);
     }
