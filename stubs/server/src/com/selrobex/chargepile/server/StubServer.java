@@ -2,7 +2,8 @@
  * Stand-in for the app's own backend, which can't be had here: a small HTTP server (the JDK's
  * HttpServer and Gson) on 127.0.0.1. Every call is POST /{a}/{b} with the form field reqData
  * (JSON text) or a multipart file, and the headers token and deviceId; every reply is the
- * envelope {"msgCode":200|201|202,"result":"message","resData":"<JSON text>"}. Seed data
+ * envelope {"msgCode":200|201|202,"result":"message","resData":"<JSON text>"}, except on a raw
+ * route (onRaw), which answers its own JSON. Seed data
  * (stations, news, car brands, users, ...) comes from seed.json beside this folder; what the app
  * sends (users, tokens, cars, plans, feedback, files) is kept in memory. Files it hands out are
  * served under /files/.
