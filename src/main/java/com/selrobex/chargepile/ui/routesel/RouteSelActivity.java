@@ -534,7 +534,7 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
 
     /**
      * Closes the station panel and the charge-input panel and resets the checkbox state. It runs
-     * on any map tap or camera change.
+     * on any map tap or zoom change.
      */
     private void infoDiss() {
         if (infoView != null && infoView.getVisibility() == View.VISIBLE) {
@@ -1012,7 +1012,8 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
     Circle circle;
 
     /**
-     * Any camera move closes the open panels, including the move started by selecting a station.
+     * A zoom change closes the open panels. The overlay reports no pans, so the move started by
+     * selecting a station keeps them open.
      */
     @Override
     public void mapChanger(CameraPosition cameraPosition) {

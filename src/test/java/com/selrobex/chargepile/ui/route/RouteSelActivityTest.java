@@ -78,6 +78,7 @@ public class RouteSelActivityTest extends ServerTestBase {
         }
         waitFor(() -> activity.findViewById(R.id.pileinfo_detailview).getVisibility() == View.VISIBLE);
         assertEquals(station.get("stationName").getAsString(), text(activity, R.id.pileinfo_name));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.routesel_infoview).getVisibility());
     }
 
     /** Ticks the station's info window, which opens the charge panel, and enters the km. */
