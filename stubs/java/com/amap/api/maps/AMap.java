@@ -59,6 +59,8 @@ public class AMap {
     private boolean myLocationEnabled;
     private boolean locationSourceActive;
     private boolean destroyed;
+    /** Camera changes asked for before the view had a size. */
+    private final java.util.List<Runnable> pending = new java.util.ArrayList<>();
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnCameraChangeListener cameraChangeListener;
@@ -203,6 +205,11 @@ public class AMap {
     private void changeCamera(CameraUpdate update, final CancelableCallback callback) {
         final CameraPosition position;
         synchronized (this) {
+            if (mapView.getWidth() == 0 || mapView.getHeight() == 0) {
+                // Not laid out yet: a map applies the change once it has its size.
+                pending.add(() -> changeCamera(update, callback));
+                return;
+            }
             position = update.change.apply(camera, mapView.getWidth(), mapView.getHeight());
             camera = position;
         }
@@ -219,6 +226,18 @@ public class AMap {
                 callback.onFinish();
             }
         });
+    }
+
+    /** Applies the camera changes that waited for the view's size (MapView calls it after layout). */
+    void applyPending() {
+        java.util.List<Runnable> waiting;
+        synchronized (this) {
+            waiting = new java.util.ArrayList<>(pending);
+            pending.clear();
+        }
+        for (Runnable change : waiting) {
+            change.run();
+        }
     }
 
     /** Hands the listener a bitmap of the MapView's drawing (posted), by both of its methods. */

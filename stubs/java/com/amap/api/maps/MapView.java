@@ -58,6 +58,7 @@ public class MapView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (map != null) {
+            map.applyPending();
             map.placeInfoWindow();
         }
     }
