@@ -534,7 +534,7 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
 
     /**
      * Closes the station panel and the charge-input panel and resets the checkbox state. It runs
-     * on any map tap or camera change.
+     * on any map tap or zoom change.
      */
     private void infoDiss() {
         if (infoView != null && infoView.getVisibility() == View.VISIBLE) {
@@ -1012,7 +1012,8 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
     Circle circle;
 
     /**
-     * Any camera move closes the open panels, including the move started by selecting a station.
+     * A zoom change closes the open panels. The overlay reports no pans, so the move started by
+     * selecting a station keeps them open.
      */
     @Override
     public void mapChanger(CameraPosition cameraPosition) {
@@ -1199,11 +1200,15 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
     }
 
     /**
-     * Selecting a station always starts with the checkbox unchecked.
+     * Selecting a station always starts with the checkbox unchecked, and without the previous
+     * station's detail until this one's arrives.
      */
     public void setDialog(StationEntity stationEntity) {
         curStation = stationEntity;
         cbSelect = false;
+        detailEntity = null;
+        pileinfoPro.setVisibility(View.VISIBLE);
+        pileinfoDetailview.setVisibility(View.GONE);
         infoView.setVisibility(View.VISIBLE);
         setPileInfo(stationEntity, myNaviLatLng);
         LogManager.LogShow("---------yigemarkdianji", "-----------"+marker.getTitle(), 112);
