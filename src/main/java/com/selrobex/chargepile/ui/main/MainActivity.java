@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         } else {
             mainbomTab3.setVisibility(View.GONE);
             if (currentId == R.id.mainbom_tab3) {
-                mainbomTab1.setSelected(true);
+                changeSelect(R.id.mainbom_tab1);
                 currentId = R.id.mainbom_tab1;
                 changeFragment(currentId);
             }
