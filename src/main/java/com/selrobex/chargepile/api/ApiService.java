@@ -33,7 +33,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{path1}/{path2}")
-    Observable<ReturnState> getTokenData(@Path("path1") String path1, @Path("path2") String path2, @Header("token") String token, @Field("reqData") String reqData);
+    Observable<ReturnState> getTokenData(@Path("path1") String path1, @Path("path2") String path2, @Field("reqData") String reqData);
 
     /**
      * 上传头文件和参数

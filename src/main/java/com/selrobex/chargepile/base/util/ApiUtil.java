@@ -239,9 +239,7 @@ public class ApiUtil {
         String[] strings = path.split("/");
         // Uses the same reply mapping as getStringDataNoToken, except that 202 yields
         // RETURN_TROKENERROR.
-        // The token is taken now, not when the request goes out: user/logout is sent after the
-        // stored login has been cleared.
-        return Api.getInstance().service.getTokenData(strings[0], strings[1], SpUtil.getToken(), upData)
+        return Api.getInstance().service.getTokenData(strings[0], strings[1], upData)
                 .flatMap(new Func1<ReturnState, Observable<ReturnCallEntity>>() {
                     @Override
                     public Observable<ReturnCallEntity> call(ReturnState returnState) {

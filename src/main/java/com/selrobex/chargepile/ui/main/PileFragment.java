@@ -269,9 +269,7 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
                 setCity();
             } else if (requestCode == FIlTER_RESULT) {
                 comFilterEntity = (ComFilterEntity) data.getSerializableExtra("comfilter");
-                if (areaEntity == null) {
-                    // No city yet: setCity applies the filter once there is one.
-                } else if (comFilterEntity != null) {
+                if (comFilterEntity != null) {
                     mPresenter.getStationByCityid(String.valueOf(areaEntity.id), comFilterEntity.connectorStandardChecked, comFilterEntity.chargingSpeedChecked, comFilterEntity.operatorChecked);
                 } else {
                     mPresenter.getStationByCityid(String.valueOf(areaEntity.id), null, null, null);
@@ -289,7 +287,7 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
                 }
             } else if (requestCode == QR_RESULT) {
                 String qrUrl = (String) data.getSerializableExtra("qrUrl");
-                qrUrl = qrUrl + "&lon=" + (myNaviLatLng == null ? "" : myNaviLatLng.getLongitude()) + "&lat=" + (myNaviLatLng == null ? "" : myNaviLatLng.getLatitude()) + "&mobile=" + UserEntity.userMobile + "&t=" + System.currentTimeMillis() + "&src=android";
+                qrUrl = qrUrl + "&lon=" + myNaviLatLng.getLongitude() + "&lat=" + myNaviLatLng.getLatitude() + "&mobile=" + UserEntity.userMobile + "&t=" + System.currentTimeMillis() + "&src=android";
                 Intent intent = new Intent(getActivity(), QRWebActivity.class);
                 if (qrUrl != null) {
                     intent.putExtra("qrUrl", qrUrl);
@@ -562,8 +560,7 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
             this.marker = marker;
             StationEntity stationEntity = (StationEntity) clusterItems.get(0);
             setDialog(stationEntity);
-            // Without a fix 0, 0 is sent: the sheet works out the distance itself.
-            mPresenter.getStationDetail(stationEntity.stationId, null, myNaviLatLng == null ? 0 : myNaviLatLng.getLongitude(), myNaviLatLng == null ? 0 : myNaviLatLng.getLatitude());
+            mPresenter.getStationDetail(stationEntity.stationId, null, myNaviLatLng.getLongitude(), myNaviLatLng.getLatitude());
             aMap.animateCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()), new AMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
@@ -584,7 +581,7 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
     private void addMark(StationEntity entity) {
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(entity.stationLat, entity.stationLng)));
         setDialog(entity);
-        mPresenter.getStationDetail(entity.stationId, null, myNaviLatLng == null ? 0 : myNaviLatLng.getLongitude(), myNaviLatLng == null ? 0 : myNaviLatLng.getLatitude());
+        mPresenter.getStationDetail(entity.stationId, null, myNaviLatLng.getLongitude(), myNaviLatLng.getLatitude());
     }
 
     @Override

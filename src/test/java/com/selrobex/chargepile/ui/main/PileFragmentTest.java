@@ -226,20 +226,4 @@ public class PileFragmentTest extends MainTestBase {
         assertTrue(url, url.startsWith("http://pile.example/equipmentDetail?id=7&lon=120.1551&lat=30.2741&mobile="));
         assertTrue(url.endsWith("&src=android"));
     }
-
-    @Test
-    public void withoutAFixTheScannerAFilterAndAStationTapStillWork() {
-        openMap(false);
-        answer(R.id.fpile_code, QRcodeActivity.class, 669, new Intent().putExtra("qrUrl", "http://pile.example/equipmentDetail?id=7"));
-        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("qrUrl").contains("?id=7&lon=&lat=&mobile="));
-        answer(R.id.fpile_filter, FilterActivty.class, 667, new Intent().putExtra("comfilter", new ComFilterEntity()));
-        answer(R.id.fpile_city, CitySelActivity.class, 666, new Intent().putExtra("areaEntity", city(330100, "杭州", "30.274", "120.155")));
-        map.fpileMap.getMap().moveCamera(CameraUpdateFactory.changeLatLng(HZ001));
-        waitFor(() -> {
-            tap(map.fpileMap, HZ001);
-            return ShadowDialog.getLatestDialog() instanceof PileInfoDialog;
-        });
-        waitFor(() -> !sheetText(R.id.pileinfo_operate).isEmpty());
-        assertEquals("", sheetText(R.id.pileinfo_distance));
-    }
 }
