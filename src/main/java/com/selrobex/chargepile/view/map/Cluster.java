@@ -1,5 +1,6 @@
 package com.selrobex.chargepile.view.map;
 
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -26,5 +27,28 @@ public class Cluster {
 
     public List<ClusterItem> getClusterItems() {
         return clusterItems;
+    }
+
+    /**
+     * Groups the items: each joins the first cluster whose centre lies within distance metres,
+     * else starts a cluster of its own.
+     */
+    public static List<Cluster> group(List<ClusterItem> items, double distance) {
+        List<Cluster> clusters = new ArrayList<>();
+        for (ClusterItem item : items) {
+            Cluster near = null;
+            for (Cluster cluster : clusters) {
+                if (AMapUtils.calculateLineDistance(cluster.getCenterLatLng(), item.getPosition()) < distance) {
+                    near = cluster;
+                    break;
+                }
+            }
+            if (near == null) {
+                near = new Cluster(item.getPosition());
+                clusters.add(near);
+            }
+            near.addClusterItem(item);
+        }
+        return clusters;
     }
 }

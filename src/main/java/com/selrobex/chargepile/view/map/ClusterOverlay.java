@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
@@ -95,22 +94,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     public void refushMark() {
         clearMarks();
         float distance = aMap.getScalePerPixel() * DensityUtil.dip2px(context, CLUSTER_SIZE_DP);
-        List<Cluster> clusters = new ArrayList<>();
-        for (ClusterItem item : items) {
-            Cluster near = null;
-            for (Cluster cluster : clusters) {
-                if (AMapUtils.calculateLineDistance(cluster.getCenterLatLng(), item.getPosition()) < distance) {
-                    near = cluster;
-                    break;
-                }
-            }
-            if (near == null) {
-                near = new Cluster(item.getPosition());
-                clusters.add(near);
-            }
-            near.addClusterItem(item);
-        }
-        for (Cluster cluster : clusters) {
+        for (Cluster cluster : Cluster.group(items, distance)) {
             Marker marker = aMap.addMarker(new MarkerOptions().position(cluster.getCenterLatLng())
                     .anchor(0.5f, 0.5f).icon(icon(cluster)));
             marker.setObject(cluster);

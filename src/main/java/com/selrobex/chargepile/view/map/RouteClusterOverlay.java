@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
@@ -76,22 +75,7 @@ public class RouteClusterOverlay implements AMap.OnCameraChangeListener, AMap.On
     private void draw() {
         removeMarkers();
         double distance = aMap.getScalePerPixel() * DensityUtil.dip2px(context, CLUSTER_SIZE_DP);
-        List<Cluster> clusters = new ArrayList<>();
-        for (ClusterItem item : items) {
-            Cluster near = null;
-            for (Cluster cluster : clusters) {
-                if (AMapUtils.calculateLineDistance(cluster.getCenterLatLng(), item.getPosition()) < distance) {
-                    near = cluster;
-                    break;
-                }
-            }
-            if (near == null) {
-                near = new Cluster(item.getPosition());
-                clusters.add(near);
-            }
-            near.addClusterItem(item);
-        }
-        for (Cluster cluster : clusters) {
+        for (Cluster cluster : Cluster.group(items, distance)) {
             Marker marker = aMap.addMarker(new MarkerOptions()
                     .anchor(0.5f, 0.5f)
                     .position(cluster.getCenterLatLng())
