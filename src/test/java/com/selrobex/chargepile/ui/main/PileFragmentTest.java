@@ -180,7 +180,10 @@ public class PileFragmentTest extends MainTestBase {
         assertNull(first.getSerializableExtra("comfilter"));
         waitFor(() -> !sheetOpensAt(HZ001));
         assertTrue(sheetOpensAt(HZ002));
-        Intent again = answer(R.id.fpile_filter, FilterActivty.class, 667, new Intent().putExtra("comfilter", filter));
+        // The filter screen opens with the filter in force (left without an answer, so no load races the reload below).
+        waitFor(() -> true);
+        map.getView().findViewById(R.id.fpile_filter).performClick();
+        Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(filter.operatorChecked, ((ComFilterEntity) again.getSerializableExtra("comfilter")).operatorChecked);
 
         EventBus.getDefault().post(new FilterEventClEntity());
@@ -199,6 +202,8 @@ public class PileFragmentTest extends MainTestBase {
         assertEquals("人民广场充电站", sheetText(R.id.pileinfo_name));
         waitFor(() -> "上海".equals(map.fpileCity.getText().toString()));
         waitFor(() -> !sheetText(R.id.pileinfo_operate).isEmpty());
+        // The city's stations are drawn (a reload clears the map's markers).
+        waitFor(() -> sheetOpensAt(SH001));
 
         StationEntity place = new StationEntity();
         place.stationName = "外滩";
