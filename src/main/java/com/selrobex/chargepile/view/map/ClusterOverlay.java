@@ -21,7 +21,9 @@ import com.selrobex.chargepile.data.entity.StationEntity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Draws items on the map, those near each other at the camera's zoom as one marker with their
@@ -39,6 +41,8 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     private final List<ClusterItem> items;
     private final Context context;
     private final List<Marker> markers = new ArrayList<>();
+    /** Station icons decoded once, by icon name, for the redraws after each camera move. */
+    private final Map<String, Bitmap> icons = new HashMap<>();
     private ClusterRender clusterRender;
     private ClusterClickListener clusterClickListener;
 
@@ -112,13 +116,16 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         List<ClusterItem> clusterItems = cluster.getClusterItems();
         if (clusterItems.size() == 1 && clusterItems.get(0) instanceof StationEntity) {
             StationEntity station = (StationEntity) clusterItems.get(0);
-            Bitmap bitmap = null;
-            if (station.icon != null) {
-                File file = new File(ICON_DIR + station.icon.substring(station.icon.lastIndexOf("/") + 1));
-                bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
-            }
+            Bitmap bitmap = icons.get(station.icon);
             if (bitmap == null) {
-                bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.map_station);
+                if (station.icon != null) {
+                    File file = new File(ICON_DIR + station.icon.substring(station.icon.lastIndexOf("/") + 1));
+                    bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
+                }
+                if (bitmap == null) {
+                    bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.map_station);
+                }
+                icons.put(station.icon, bitmap);
             }
             if (station.isChecked) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3 / 2, bitmap.getHeight() * 3 / 2, true);
