@@ -24,6 +24,7 @@ import com.selrobex.chargepile.ui.qrcode.QRcodeActivity;
 import com.selrobex.chargepile.view.dialog.PileInfoDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Under native graphics, as the README's start command draws the map tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PileFragmentTest extends MainTestBase {
     static final LatLng HZ001 = new LatLng(30.2776, 120.1665);
     static final LatLng HZ002 = new LatLng(30.2702, 120.1358);
@@ -155,6 +158,8 @@ public class PileFragmentTest extends MainTestBase {
     @Test
     public void aPickedCityReplacesTheStationsAndItsFees() {
         openMap(true);
+        // The located city's stations first, so that their late answer does not replace the picked city's.
+        waitFor(() -> sheetOpensAt(HZ001));
         Intent picker = answer(R.id.fpile_city, CitySelActivity.class, 666,
                 new Intent().putExtra("areaEntity", city(310100, "上海", "31.2304", "121.4737")));
         assertEquals("杭州", ((AreaEntity) picker.getSerializableExtra("locateEntity")).short_name);
