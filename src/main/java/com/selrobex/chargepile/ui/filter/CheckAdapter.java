@@ -51,7 +51,7 @@ abstract class CheckAdapter<T> extends BaseAdapter {
         final T item = list.get(position);
         TextView name = (TextView) convertView;
         name.setText(getName(item));
-        name.setSelected(isChecked(item));
+        name.setActivated(isChecked(item));
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

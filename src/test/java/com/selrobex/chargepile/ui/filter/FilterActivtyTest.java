@@ -2,6 +2,7 @@ package com.selrobex.chargepile.ui.filter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,9 +31,11 @@ public class FilterActivtyTest extends ServerTestBase {
         return activity;
     }
 
+    /** The cell that the grid shows, once it has laid out. */
     private static TextView cell(FilterActivty activity, int grid, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         GridView view = activity.findViewById(grid);
-        return (TextView) view.getAdapter().getView(position, null, view);
+        return (TextView) view.getChildAt(position);
     }
 
     private static ComFilterEntity ok(FilterActivty activity) {
@@ -47,13 +50,13 @@ public class FilterActivtyTest extends ServerTestBase {
     public void tickedOptionsAreReturned() {
         FilterActivty activity = open(null);
         assertEquals("特来电", cell(activity, R.id.filter_operator, 1).getText().toString());
-        assertFalse(cell(activity, R.id.filter_operator, 1).isSelected());
+        assertFalse(cell(activity, R.id.filter_operator, 1).isActivated());
         cell(activity, R.id.filter_stand, 1).performClick();
         cell(activity, R.id.filter_speed, 0).performClick();
         cell(activity, R.id.filter_operator, 1).performClick();
         cell(activity, R.id.filter_operator, 3).performClick();
         cell(activity, R.id.filter_operator, 3).performClick();
-        assertTrue(cell(activity, R.id.filter_operator, 1).isSelected());
+        assertTrue(cell(activity, R.id.filter_operator, 1).isActivated());
         ComFilterEntity filter = ok(activity);
         assertEquals(Collections.singletonList("2"), filter.connectorStandardChecked);
         assertEquals(Collections.singletonList("快充"), filter.chargingSpeedChecked);
@@ -65,11 +68,11 @@ public class FilterActivtyTest extends ServerTestBase {
         ComFilterEntity previous = new ComFilterEntity();
         previous.operatorChecked = Arrays.asList("1", "3");
         FilterActivty activity = open(previous);
-        assertTrue(cell(activity, R.id.filter_operator, 0).isSelected());
-        assertTrue(cell(activity, R.id.filter_operator, 2).isSelected());
-        assertFalse(cell(activity, R.id.filter_stand, 0).isSelected());
+        assertTrue(cell(activity, R.id.filter_operator, 0).isActivated());
+        assertTrue(cell(activity, R.id.filter_operator, 2).isActivated());
+        assertFalse(cell(activity, R.id.filter_stand, 0).isActivated());
         activity.findViewById(R.id.title_rig).performClick();
-        assertFalse(cell(activity, R.id.filter_operator, 0).isSelected());
+        assertFalse(cell(activity, R.id.filter_operator, 0).isActivated());
         ComFilterEntity filter = ok(activity);
         assertTrue(filter.operatorChecked.isEmpty());
         assertTrue(filter.connectorStandardChecked.isEmpty());
