@@ -1373,16 +1373,18 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
                     myEndRouteResult = result;
                     LogManager.LogShow("----------------------result2222", myEndRouteResult.getPaths().get(0).toString(), 112);
                     // Before the new legs are drawn, this clears the full base route, the
-                    // candidate station markers, the search pin and its circle. The previous end
-                    // leg exists only once a stop has been added.
+                    // candidate station markers, the search pin and its circle, the previous end
+                    // leg, and the leg into the last point that no stop keeps (the one re-planned
+                    // after a stop was removed).
                     drivingRouteOverlay.removeFromMap();
                     if (mClusterOverlay != null) {
                         mClusterOverlay.clearMarks();//删除其他标记
                     }
-                    if (drivePointEntities.size() > 2) {
-                        if (endDrivingRouteOverlay != null) {
-                            endDrivingRouteOverlay.removeFromMap();//删除原线路
-                        }
+                    if (startDrivingRouteOverlay != drivePointEntities.get(drivePointEntities.size() - 2).startOverlay) {
+                        startDrivingRouteOverlay.removeFromMap();//删除移除停留后重新规划的线路
+                    }
+                    if (endDrivingRouteOverlay != null) {
+                        endDrivingRouteOverlay.removeFromMap();//删除原线路
                     }
                     if (lastCirMark != null) {
                         lastCirMark.remove();//删除图钉
@@ -1399,10 +1401,11 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
                     if (mClusterOverlay != null) {
                         mClusterOverlay.clearMarks();//删除其他标记
                     }
-                    if (drivePointEntities.size() > 2) {
-                        if (endDrivingRouteOverlay != null) {
-                            endDrivingRouteOverlay.removeFromMap();//删除原线路
-                        }
+                    if (startDrivingRouteOverlay != drivePointEntities.get(drivePointEntities.size() - 2).startOverlay) {
+                        startDrivingRouteOverlay.removeFromMap();//删除移除停留后重新规划的线路
+                    }
+                    if (endDrivingRouteOverlay != null) {
+                        endDrivingRouteOverlay.removeFromMap();//删除原线路
                     }
                     if (lastCirMark != null) {
                         lastCirMark.remove();//删除图钉

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,6 +193,24 @@ public class RouteSelActivityTest extends ServerTestBase {
         waitForStop(activity, "第一次停留");
         assertEquals("[黄浦区, 南京市]", names(activity).toString());
         select(activity, "SZ001");
+
+        // Planned again with two stops, only its three legs and one start and one end marker are drawn.
+        charge(activity, "60");
+        waitForStop(activity, "第二次停留");
+        select(activity, "WX001");
+        charge(activity, "150");
+        waitForStop(activity, "我的行程");
+        Object map = ((MapView) activity.findViewById(R.id.routesel_map)).getMap();
+        assertEquals(3, ((List<?>) ReflectionHelpers.getField(map, "polylines")).size());
+        int atStart = 0;
+        int atEnd = 0;
+        for (Object marker : (List<?>) ReflectionHelpers.getField(map, "markers")) {
+            LatLng at = ((Marker) marker).getPosition();
+            atStart += Math.abs(at.latitude - RouteHelp.PEOPLE_SQUARE[0]) + Math.abs(at.longitude - RouteHelp.PEOPLE_SQUARE[1]) < 1e-6 ? 1 : 0;
+            atEnd += Math.abs(at.latitude - RouteHelp.NANJING[0]) + Math.abs(at.longitude - RouteHelp.NANJING[1]) < 1e-6 ? 1 : 0;
+        }
+        assertEquals(1, atStart);
+        assertEquals(1, atEnd);
     }
 
     @Test
