@@ -86,7 +86,7 @@ public class RouteHisItemView extends RelativeLayout {
             drawTop();
             drawBom();
         }
-        addView(conView);
+        addView(conView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**

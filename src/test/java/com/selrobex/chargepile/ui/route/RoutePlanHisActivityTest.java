@@ -3,6 +3,7 @@ package com.selrobex.chargepile.ui.route;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +71,9 @@ public class RoutePlanHisActivityTest extends ServerTestBase {
         assertEquals("上海——南京", text(row, R.id.rplanhis_item_name));
         assertEquals("2站/3时1分", text(row, R.id.rplanhis_item_num));
         assertEquals("上海", text(row, R.id.pointtopitem_name));
+        // The chain is laid out at the row's width, so its columns show their names whole.
+        ViewGroup chain = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.rplanhis_item_view)).getChildAt(0);
+        assertEquals(chain.getWidth(), chain.getChildAt(0).getWidth());
 
         list.performItemClick(row, 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
