@@ -37,12 +37,10 @@ public class MyDrivingRouteOverlay {
     private final LatLng startPoint;
     private final LatLng endPoint;
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Marker> nodeMarkers = new ArrayList<>();
     private final List<LatLng> drawnPoints = new ArrayList<>();
     private Marker startMarker;
     private Marker stopMarker;
     private int colorFlag = 1;
-    private boolean nodeIconVisible = true;
 
     /**
      * @param path may be null when only lines given to the addLine methods are drawn
@@ -63,10 +61,9 @@ public class MyDrivingRouteOverlay {
     }
 
     /**
-     * Whether addToMap marks where each step of the path starts.
+     * The screens turn step markers off; none are drawn.
      */
     public void setNodeIconVisibility(boolean visible) {
-        nodeIconVisible = visible;
     }
 
     /**
@@ -74,36 +71,31 @@ public class MyDrivingRouteOverlay {
      */
     public void addToMap() {
         List<LatLng> points = new ArrayList<>();
-        List<LatLng> nodes = new ArrayList<>();
         points.add(startPoint);
         for (DriveStep step : drivePath.getSteps()) {
-            List<LatLng> stepPoints = AMapUtil.convertArrList(step.getPolyline());
-            if (nodeIconVisible && !stepPoints.isEmpty()) {
-                nodes.add(stepPoints.get(0));
-            }
-            points.addAll(stepPoints);
+            points.addAll(AMapUtil.convertArrList(step.getPolyline()));
         }
         points.add(endPoint);
-        draw(points, true, true, nodes);
+        draw(points, true, true);
     }
 
     public void addLine(List<LatLng> points) {
-        draw(points, true, true, new ArrayList<>());
+        draw(points, true, true);
     }
 
     public void addLineStartMark(List<LatLng> points) {
-        draw(points, true, false, new ArrayList<>());
+        draw(points, true, false);
     }
 
     public void addLineEndMark(List<LatLng> points) {
-        draw(points, false, true, new ArrayList<>());
+        draw(points, false, true);
     }
 
     public void addLineNoMark(List<LatLng> points) {
-        draw(points, false, false, new ArrayList<>());
+        draw(points, false, false);
     }
 
-    private void draw(List<LatLng> points, final boolean start, final boolean end, final List<LatLng> nodes) {
+    private void draw(List<LatLng> points, final boolean start, final boolean end) {
         final List<LatLng> line = new ArrayList<>(points);
         final int color = mContext.getResources().getColor(colorFlag == 1 ? R.color.route_chosen : R.color.route_other);
         final float width = DensityUtil.dip2px(mContext, 6);
@@ -117,9 +109,6 @@ public class MyDrivingRouteOverlay {
             if (end) {
                 stopMarker = mAMap.addMarker(new MarkerOptions().position(endPoint)
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_end)));
-            }
-            for (LatLng node : nodes) {
-                nodeMarkers.add(mAMap.addMarker(new MarkerOptions().position(node)));
             }
         });
     }
@@ -147,10 +136,6 @@ public class MyDrivingRouteOverlay {
                 polyline.remove();
             }
             polylines.clear();
-            for (Marker marker : nodeMarkers) {
-                marker.remove();
-            }
-            nodeMarkers.clear();
             drawnPoints.clear();
             if (startMarker != null) {
                 startMarker.remove();
