@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import static com.selrobex.chargepile.server.Store.text;
 import static com.selrobex.chargepile.server.StubServer.error;
@@ -20,20 +21,13 @@ import static com.selrobex.chargepile.server.StubServer.ok;
 import static com.selrobex.chargepile.server.StubServer.tokenError;
 
 class PlanApi {
-    /** The station fields a plan's stations carry (StationEntity). */
-    private static final String[] STATION = {"stationId", "stationName", "address", "isVerified", "icon", "stationLng", "stationLat", "cityName"};
-
     private static long nextId = 1;
 
     static void register(StubServer server) {
         Store store = server.store;
 
-        // These calls come with a token or with a device id: the owner is decided in plans().
-        server.on("equipment/savePlan", false, call -> {
-            List<JsonObject> plans = plans(store, call);
-            if (plans == null) {
-                return call.token == null ? error("缺少设备号") : tokenError();
-            }
+        // These calls come with a token or with a device id: the owner is decided in onPlans().
+        onPlans(server, "equipment/savePlan", (call, plans) -> {
             JsonObject plan = new JsonObject();
             plan.addProperty("id", nextId++);
             plan.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -46,11 +40,7 @@ class PlanApi {
                 if (station == null) {
                     return error("充电站不存在");
                 }
-                JsonObject row = new JsonObject();
-                for (String name : STATION) {
-                    row.add(name, station.get(name));
-                }
-                stations.add(row);
+                stations.add(StationApi.pick(station, StationApi.ROW));
             }
             plan.add("stations", stations);
             plans.add(0, plan);
@@ -58,11 +48,7 @@ class PlanApi {
         });
 
         // Newest first, without the route line.
-        server.on("equipment/getPlanList", false, call -> {
-            List<JsonObject> plans = plans(store, call);
-            if (plans == null) {
-                return call.token == null ? error("缺少设备号") : tokenError();
-            }
+        onPlans(server, "equipment/getPlanList", (call, plans) -> {
             JsonArray list = new JsonArray();
             for (JsonObject plan : plans) {
                 JsonObject row = plan.deepCopy();
@@ -72,11 +58,7 @@ class PlanApi {
             return ok(list);
         });
 
-        server.on("equipment/getPlanDetailById", false, call -> {
-            List<JsonObject> plans = plans(store, call);
-            if (plans == null) {
-                return call.token == null ? error("缺少设备号") : tokenError();
-            }
+        onPlans(server, "equipment/getPlanDetailById", (call, plans) -> {
             for (JsonObject plan : plans) {
                 if (call.req.has("id") && plan.get("id").getAsLong() == call.req.get("id").getAsLong()) {
                     return ok(plan);
@@ -86,11 +68,7 @@ class PlanApi {
         });
 
         // reqData is a bare array of ids.
-        server.on("equipment/delPlanByIds", false, call -> {
-            List<JsonObject> plans = plans(store, call);
-            if (plans == null) {
-                return call.token == null ? error("缺少设备号") : tokenError();
-            }
+        onPlans(server, "equipment/delPlanByIds", (call, plans) -> {
             List<Long> ids = new ArrayList<>();
             for (JsonElement id : call.list == null ? new JsonArray() : call.list) {
                 ids.add(id.getAsLong());
@@ -112,6 +90,17 @@ class PlanApi {
                 userPlans(store, call.user).addAll(device);
             }
             return ok("");
+        });
+    }
+
+    /** Registers a call on the plans of its owner; without a valid owner it answers the error. */
+    private static void onPlans(StubServer server, String path, BiFunction<StubServer.Call, List<JsonObject>, StubServer.Reply> handler) {
+        server.on(path, false, call -> {
+            List<JsonObject> plans = plans(server.store, call);
+            if (plans == null) {
+                return call.token == null ? error("缺少设备号") : tokenError();
+            }
+            return handler.apply(call, plans);
         });
     }
 

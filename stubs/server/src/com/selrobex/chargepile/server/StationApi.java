@@ -16,8 +16,8 @@ import static com.selrobex.chargepile.server.StubServer.error;
 import static com.selrobex.chargepile.server.StubServer.ok;
 
 class StationApi {
-    /** The fields a station list row carries (StationEntity). */
-    private static final String[] ROW = {"stationId", "stationName", "address", "isVerified", "icon", "stationLng", "stationLat", "cityName"};
+    /** The fields a station list row carries (StationEntity), also a plan's stations. */
+    static final String[] ROW = {"stationId", "stationName", "address", "isVerified", "icon", "stationLng", "stationLat", "cityName"};
     /** The fields of a station's detail (StationDetailEntity). */
     private static final String[] DETAIL = {"stationId", "stationName", "address", "icon", "cityName", "stationLat", "stationLng",
             "chargingSpeedFast", "fastVerified", "chargingSpeedSlow", "slowVerified", "electricityFee", "serviceFee", "parkFee",
@@ -171,7 +171,7 @@ class StationApi {
         return a;
     }
 
-    private static JsonObject pick(JsonObject from, String[] names) {
+    static JsonObject pick(JsonObject from, String[] names) {
         JsonObject to = new JsonObject();
         for (String name : names) {
             if (from.has(name)) {

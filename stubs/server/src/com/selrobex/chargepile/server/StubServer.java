@@ -39,11 +39,8 @@ public class StubServer {
 
     /** What a call hands to its handler. */
     public static class Call {
-        public String path;
         /** reqData parsed; an empty object when none or not an object. */
         public JsonObject req = new JsonObject();
-        /** reqData as sent. */
-        public String reqData;
         public String token;
         public String deviceId;
         /** The address this server was called at, for the file URLs it hands out. */
@@ -154,7 +151,7 @@ public class StubServer {
                 send(exchange, 404, new byte[0]);
                 return;
             }
-            Call call = read(exchange, path);
+            Call call = read(exchange);
             Reply reply;
             if (tokenPaths.get(path) && call.user == null) {
                 reply = tokenError();
@@ -168,8 +165,8 @@ public class StubServer {
                     reply = error("请求参数错误");
                 }
             }
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             if (rawPaths.contains(path)) {
-                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
                 send(exchange, 200, reply.resData.getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -177,7 +174,6 @@ public class StubServer {
             envelope.addProperty("msgCode", reply.msgCode);
             envelope.addProperty("result", reply.result);
             envelope.addProperty("resData", reply.resData);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             send(exchange, 200, GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
@@ -185,23 +181,23 @@ public class StubServer {
         }
     }
 
-    private Call read(HttpExchange exchange, String path) throws IOException {
+    private Call read(HttpExchange exchange) throws IOException {
         Call call = new Call();
-        call.path = path;
         call.token = exchange.getRequestHeaders().getFirst("token");
         call.deviceId = exchange.getRequestHeaders().getFirst("deviceId");
         call.baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         call.user = store.userByToken(call.token);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String reqData;
         if (type != null && type.startsWith("multipart/")) {
             Multipart.parse(body, type, call.fields, call.files);
-            call.reqData = call.fields.get("reqData");
+            reqData = call.fields.get("reqData");
         } else {
-            call.reqData = formField(new String(body, StandardCharsets.UTF_8), "reqData");
+            reqData = formField(new String(body, StandardCharsets.UTF_8), "reqData");
         }
-        if (call.reqData != null && !call.reqData.trim().isEmpty()) {
-            JsonElement parsed = new JsonParser().parse(call.reqData);
+        if (reqData != null && !reqData.trim().isEmpty()) {
+            JsonElement parsed = new JsonParser().parse(reqData);
             if (parsed.isJsonObject()) {
                 call.req = parsed.getAsJsonObject();
             } else if (parsed.isJsonArray()) {
@@ -221,7 +217,7 @@ public class StubServer {
         return null;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
