@@ -36,6 +36,11 @@ public abstract class ServerTestBase {
     /** Lets posted work finish, such as ButterKnife re-enabling clicks after a debounced one. */
     @After
     public void idleMainLooper() {
+        idle();
+    }
+
+    /** Runs what is queued on the main looper. */
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -42,7 +42,12 @@ public class Accounts {
     /** A new user, logged in in the app as the login screen leaves it. */
     public static JsonObject loggedIn(Store store, String areaId) {
         JsonObject user = newUser(store, areaId);
-        SpUtil.saveUser(new Gson().fromJson(store.publicUser(user, store.newToken(user)), UserEntity.class));
+        logIn(store, user);
         return user;
+    }
+
+    /** The user logged in in the app as the login screen leaves it. */
+    public static void logIn(Store store, JsonObject user) {
+        SpUtil.saveUser(new Gson().fromJson(store.publicUser(user, store.newToken(user)), UserEntity.class));
     }
 }

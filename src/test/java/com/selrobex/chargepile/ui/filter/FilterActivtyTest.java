@@ -2,7 +2,6 @@ package com.selrobex.chargepile.ui.filter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class FilterActivtyTest extends ServerTestBase {
 
     /** The cell that the grid shows, once it has laid out. */
     private static TextView cell(FilterActivty activity, int grid, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         GridView view = activity.findViewById(grid);
         return (TextView) view.getChildAt(position);
     }

@@ -18,6 +18,7 @@ import com.selrobex.chargepile.ui.newdetail.NewDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -97,7 +98,7 @@ public class FindFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void scrollingLoadsTheLaterPageUntilTheEndAndAPullLoadsTheFirstAgain() throws Exception {
+    public void scrollingLoadsTheLaterPageUntilTheEndAndAPullLoadsTheFirstAgain() {
         View root = open();
         RecyclerView list = shownList(root, 15);
         list.scrollBy(0, 100000);
@@ -106,7 +107,7 @@ public class FindFragmentTest extends ServerTestBase {
         // The third page is empty: the list ends there, with nothing added or repeated.
         list.scrollBy(0, -10);
         list.scrollBy(0, 100000);
-        Thread.sleep(300);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(list.getParent(), "loadComplete"));
         layout();
         assertEquals(18, list.getAdapter().getItemCount());
 

@@ -12,11 +12,8 @@ import android.view.MotionEvent;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.selrobex.chargepile.ServerTestBase;
-import com.selrobex.chargepile.base.util.SpUtil;
-import com.selrobex.chargepile.data.entity.UserEntity;
+import com.selrobex.chargepile.ui.Accounts;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -62,8 +59,7 @@ public abstract class MainTestBase extends ServerTestBase {
 
     /** A seeded user logged in as by the login screen. */
     static void logIn(String name) {
-        JsonObject user = server.store.findUser(name);
-        SpUtil.saveUser(new Gson().fromJson(server.store.publicUser(user, server.store.newToken(user)), UserEntity.class));
+        Accounts.logIn(server.store, server.store.findUser(name));
     }
 
     @SuppressWarnings("unchecked")

@@ -11,6 +11,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.base.util.SpUtil;
+import com.selrobex.chargepile.server.StubServer;
 import com.selrobex.chargepile.ui.login.LoginActivity;
 import com.selrobex.chargepile.ui.mycar.MyCarActivity;
 import com.selrobex.chargepile.ui.other.AttenActivity;
@@ -61,15 +62,6 @@ public class PersonFragmentTest extends MainTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     @Test
@@ -126,7 +118,7 @@ public class PersonFragmentTest extends MainTestBase {
         assertTrue(portrait, portrait.startsWith(server.baseUrl() + "files/"));
         assertEquals(portrait, server.store.findUser("zhangsan").get("portrait").getAsString());
         try (InputStream in = new URL(portrait).openStream()) {
-            assertArrayEquals(bytes, readAll(in));
+            assertArrayEquals(bytes, StubServer.readAll(in));
         }
     }
 

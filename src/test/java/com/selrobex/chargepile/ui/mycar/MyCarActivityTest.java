@@ -1,7 +1,6 @@
 package com.selrobex.chargepile.ui.mycar;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -31,10 +30,6 @@ public class MyCarActivityTest extends ServerTestBase {
         MyCarActivity activity = Robolectric.buildActivity(MyCarActivity.class).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A view of the car row at the position, as the list shows it. */

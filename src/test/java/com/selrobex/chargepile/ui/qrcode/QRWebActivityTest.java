@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
+import com.selrobex.chargepile.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -76,12 +76,7 @@ public class QRWebActivityTest extends ServerTestBase {
         String url = call.group(2).replace("\\/", "/");
         assertTrue(url, url.startsWith(server.baseUrl() + "files/") && url.endsWith(call.group(1)));
         try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream stored = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                stored.write(buffer, 0, n);
-            }
-            assertTrue(stored.size() > 0);
+            assertTrue(StubServer.readAll(in).length > 0);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.selrobex.chargepile.ui.route;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,12 +30,7 @@ public class RoutePlanHisActivityTest extends ServerTestBase {
     static JsonObject plan(long id, String... stationIds) {
         StringBuilder stations = new StringBuilder();
         for (String stationId : stationIds) {
-            JsonObject s = null;
-            for (com.google.gson.JsonElement e : server.store.seedArray("stations")) {
-                if (e.getAsJsonObject().get("stationId").getAsString().equals(stationId)) {
-                    s = e.getAsJsonObject();
-                }
-            }
+            JsonObject s = RouteSelActivityTest.station(stationId);
             stations.append(stations.length() > 0 ? "," : "").append(String.format(
                     "{\"stationId\":\"%s\",\"stationName\":\"%s\",\"cityName\":\"%s\",\"stationLat\":%s,\"stationLng\":%s}",
                     stationId, s.get("stationName").getAsString(), s.get("cityName").getAsString(), s.get("stationLat"), s.get("stationLng")));
@@ -46,10 +40,6 @@ public class RoutePlanHisActivityTest extends ServerTestBase {
                 + "\"endPoint\":{\"cityName\":\"南京\",\"name\":\"南京市\",\"lat\":32.0415,\"lng\":118.7674},"
                 + "\"polylinePois\":[{\"lat\":31.2304,\"lng\":121.4737},{\"lat\":31.3312,\"lng\":120.6101},{\"lat\":32.0415,\"lng\":118.7674}],"
                 + "\"stations\":[" + stations + "]}").getAsJsonObject();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View row, int id) {
