@@ -25,17 +25,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DbUtils {
     /** One open database per file, as callers create a DbUtils for each operation. */
     private static final Map<String, DbUtils> OPEN = new HashMap<>();
 
     private final SQLiteDatabase database;
-    private final Set<Class<?>> checkedTables = Collections.synchronizedSet(new HashSet<Class<?>>());
+    /** The classes this database has met, each with its table, made the first time. */
+    private final Map<Class<?>, Mapping> mappings = new ConcurrentHashMap<>();
 
     private DbUtils(SQLiteDatabase database) {
         this.database = database;
@@ -119,10 +119,14 @@ public class DbUtils {
             }, sql, null, null);
             Constructor<T> constructor = selector.getEntityType().getDeclaredConstructor();
             constructor.setAccessible(true);
+            int[] indexes = new int[m.fields.size()];
+            for (int i = 0; i < indexes.length; i++) {
+                indexes[i] = cursor.getColumnIndex(m.columns.get(i));
+            }
             while (cursor.moveToNext()) {
                 T entity = constructor.newInstance();
-                for (int i = 0; i < m.fields.size(); i++) {
-                    int index = cursor.getColumnIndex(m.columns.get(i));
+                for (int i = 0; i < indexes.length; i++) {
+                    int index = indexes[i];
                     if (index >= 0 && !cursor.isNull(index)) {
                         set(m.fields.get(i), entity, cursor, index);
                     }
@@ -179,6 +183,10 @@ public class DbUtils {
 
     /** Reads the class's annotations and creates its table the first time this database meets it. */
     private Mapping tableOf(Class<?> type) throws DbException {
+        Mapping known = mappings.get(type);
+        if (known != null) {
+            return known;
+        }
         Table table = type.getAnnotation(Table.class);
         if (table == null) {
             throw new DbException(type.getName() + " has no @Table");
@@ -200,15 +208,13 @@ public class DbUtils {
         if (m.fields.isEmpty() || m.fields.get(0).getAnnotation(Id.class) == null) {
             throw new DbException(type.getName() + " has no @Id");
         }
-        if (!checkedTables.contains(type)) {
-            StringBuilder ddl = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(m.table).append(" (");
-            for (int i = 0; i < m.fields.size(); i++) {
-                ddl.append(i == 0 ? "" : ", ").append(m.columns.get(i)).append(' ')
-                        .append(sqlType(m.fields.get(i))).append(i == 0 ? " PRIMARY KEY" : "");
-            }
-            execute(ddl.append(')').toString(), Collections.emptyList());
-            checkedTables.add(type);
+        StringBuilder ddl = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(m.table).append(" (");
+        for (int i = 0; i < m.fields.size(); i++) {
+            ddl.append(i == 0 ? "" : ", ").append(m.columns.get(i)).append(' ')
+                    .append(sqlType(m.fields.get(i))).append(i == 0 ? " PRIMARY KEY" : "");
         }
+        execute(ddl.append(')').toString(), Collections.emptyList());
+        mappings.put(type, m);
         return m;
     }
 

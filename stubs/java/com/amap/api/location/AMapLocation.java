@@ -1,7 +1,6 @@
 /*
  * Stand-in for AMap's AMapLocation (AMap's SDK can't be had here): a device fix with the area the
- * reverse geocoder finds for it (adcode, province, city, address, and the district as the aoi
- * name), or, when there is no fix, an error code other than 0 with an error text.
+ * reverse geocoder finds for it (adcode, city, address, and the district as the aoi name), or, when there is no fix, an error code other than 0 with an error text.
  */
 package com.amap.api.location;
 
@@ -18,7 +17,6 @@ public class AMapLocation extends Location {
     private final int errorCode;
     private final String errorInfo;
     private String adCode;
-    private String province;
     private String city;
     private String address;
     private String aoiName;
@@ -36,7 +34,6 @@ public class AMapLocation extends Location {
         this.errorInfo = "success";
         if (area != null) {
             adCode = area.getAdCode();
-            province = area.getProvince();
             city = area.getCity();
             address = area.getFormatAddress();
             aoiName = area.getDistrict();

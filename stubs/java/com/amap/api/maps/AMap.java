@@ -14,7 +14,6 @@ package com.amap.api.maps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -54,7 +53,6 @@ public class AMap {
     private int mapType = MAP_TYPE_NORMAL;
     private int myLocationType = LOCATION_TYPE_LOCATE;
     private MyLocationStyle myLocationStyle;
-    private Location myLocation;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean locationSourceActive;
@@ -69,8 +67,8 @@ public class AMap {
     private Marker infoWindowMarker;
     private View infoWindow;
 
+    /** The map draws no my-location point: the reports need no handling. */
     private final LocationSource.OnLocationChangedListener myLocationListener = location -> {
-        myLocation = location;
     };
 
     AMap(MapView mapView) {
@@ -94,10 +92,7 @@ public class AMap {
     }
 
     public void setLocationSource(LocationSource source) {
-        if (locationSourceActive) {
-            locationSource.deactivate();
-            locationSourceActive = false;
-        }
+        deactivateSource();
         locationSource = source;
         updateLocationSource();
     }
@@ -116,7 +111,13 @@ public class AMap {
                     locationSource.activate(myLocationListener);
                 }
             });
-        } else if (locationSourceActive) {
+        } else {
+            deactivateSource();
+        }
+    }
+
+    private void deactivateSource() {
+        if (locationSourceActive) {
             locationSourceActive = false;
             locationSource.deactivate();
         }
@@ -165,14 +166,11 @@ public class AMap {
         clear(false);
     }
 
-    /** As clear(); keepMyLocation keeps the my-location point. */
+    /** As clear(); there is no my-location point to keep or drop. */
     public void clear(boolean keepMyLocation) {
         markers.clear();
         circles.clear();
         polylines.clear();
-        if (!keepMyLocation) {
-            myLocation = null;
-        }
         onMain(() -> removeInfoWindow(infoWindowMarker));
     }
 
@@ -357,10 +355,7 @@ public class AMap {
     /** MapView.onDestroy: stops the location source and drops pending reports. */
     void destroy() {
         destroyed = true;
-        if (locationSourceActive) {
-            locationSourceActive = false;
-            locationSource.deactivate();
-        }
+        deactivateSource();
     }
 
     private void onMain(Runnable runnable) {
