@@ -21,6 +21,8 @@ import com.selrobex.chargepile.base.BaseActivity;
 import com.selrobex.chargepile.base.util.ToastUtil;
 import com.selrobex.chargepile.base.util.ToosUtils;
 
+import java.net.URI;
+
 public class QRcodeActivity extends BaseActivity<QRcodePresenter, QRcodeModel> implements QRcodeContract.View, QRCodeView.Delegate {
 
 
@@ -107,9 +109,9 @@ public class QRcodeActivity extends BaseActivity<QRcodePresenter, QRcodeModel> i
     public void onScanQRCodeSuccess(String result) {
         vibrate();
         Log.e("-------------", result);
-        // Accepted only if non-empty, starting with one of the listed prefixes and containing
-        // "/equipmentDetail"; anything else is rejected.
-        if (!ToosUtils.isStringEmpty(result) && (result.startsWith("http://scan-a.example") || result.startsWith("http://scan-b.example") || result.startsWith("http://203.0.113.16") || result.startsWith("http://192.168.60.") || result.startsWith("http://192.168.1.")) && result.contains("/equipmentDetail")) {
+        // Accepted only if non-empty, on one of the pile hosts and containing "/equipmentDetail";
+        // anything else is rejected.
+        if (!ToosUtils.isStringEmpty(result) && isPileHost(result) && result.contains("/equipmentDetail")) {
             try {
                 Intent intent = new Intent();
                 intent.putExtra("qrUrl", result);
@@ -124,6 +126,20 @@ public class QRcodeActivity extends BaseActivity<QRcodePresenter, QRcodeModel> i
             ToastUtil.show("请扫描正确的二维码！");
             // Restarts recognition so another code can be scanned without leaving the screen.
             qrcodeBarview.startSpot();
+        }
+    }
+
+    /**
+     * True for an http URL whose host is exactly one of the pile hosts, or an address in
+     * 192.168.60.x or 192.168.1.x; a URL that does not parse is not one.
+     */
+    static boolean isPileHost(String url) {
+        try {
+            URI uri = new URI(url);
+            String host = uri.getHost();
+            return "http".equals(uri.getScheme()) && host != null && (host.equals("scan-a.example") || host.equals("scan-b.example") || host.equals("203.0.113.16") || host.matches("192\\.168\\.(60|1)\\.\\d{1,3}"));
+        } catch (Exception e) {
+            return false;
         }
     }
 

@@ -49,6 +49,19 @@ public class QRcodeActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void codesOnHostsThatOnlyBeginLikeAPileHostAreRefused() {
+        QRcodeActivity activity = open(true);
+        String[] codes = {"http://scan-a.example.other.example/equipmentDetail?id=1",
+                "http://scan-b.example@other.example/equipmentDetail?id=1", "http://203.0.113.160/equipmentDetail?id=1"};
+        for (String code : codes) {
+            activity.onScanQRCodeSuccess(code);
+        }
+        assertFalse(activity.isFinishing());
+        activity.onScanQRCodeSuccess("http://192.168.1.20:8080/equipmentDetail?id=1");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aDeniedCameraClosesTheScreen() {
         QRcodeActivity activity = open(false);
         activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
