@@ -121,7 +121,9 @@ public class QRWebActivity extends BaseActivity {
         if (!ToosUtils.isStringEmpty(qrUrl)) {
             qrWebView.loadUrl(qrUrl);
             //暴露Java控件接口
-            qrWebView.addJavascriptInterface(this, "SELROBEX");
+            if (QRcodeActivity.isPileHost(qrUrl)) {
+                qrWebView.addJavascriptInterface(this, "SELROBEX");
+            }
         }
     }
 
@@ -254,7 +256,9 @@ public class QRWebActivity extends BaseActivity {
                 loadFailTextView.setVisibility(View.GONE);
                 qrWebView.loadUrl(qrUrl);
                 //暴露Java控件接口
-                qrWebView.addJavascriptInterface(this, "SELROBEX");
+                if (QRcodeActivity.isPileHost(qrUrl)) {
+                    qrWebView.addJavascriptInterface(this, "SELROBEX");
+                }
                 if (qrWebLoading != null) {
                     qrWebLoading.setVisibility(View.VISIBLE);
                 }
@@ -477,6 +481,12 @@ public class QRWebActivity extends BaseActivity {
             Log.e("shouldOverri------", url);
             // return true表示你的webView已经打开了这个url
             // return false告诉webView自己负责打开url
+            // Only pages on the pile hosts get the Java bridge; any other page loads without it.
+            if (QRcodeActivity.isPileHost(url)) {
+                view.addJavascriptInterface(QRWebActivity.this, "SELROBEX");
+            } else {
+                view.removeJavascriptInterface("SELROBEX");
+            }
             view.loadUrl(url);
             return true;
         }

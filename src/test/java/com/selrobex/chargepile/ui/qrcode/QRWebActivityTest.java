@@ -25,6 +25,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,17 @@ public class QRWebActivityTest extends ServerTestBase {
 
         shadow.getWebChromeClient().onReceivedTitle(web, "404 Not Found");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loadFailTextView).getVisibility());
+    }
+
+    @Test
+    public void onlyPagesOnThePileHostsGetTheBridge() {
+        WebView web = open().findViewById(R.id.qrWebView);
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://scan-a.example.other.example/upload");
+        assertEquals("http://scan-a.example.other.example/upload", shadow.getLastLoadedUrl());
+        assertNull(shadow.getJavascriptInterface("SELROBEX"));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://scan-a.example/charging");
+        assertNotNull(shadow.getJavascriptInterface("SELROBEX"));
     }
 
     @Test
