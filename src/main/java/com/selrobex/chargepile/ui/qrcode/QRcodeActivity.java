@@ -82,6 +82,16 @@ public class QRcodeActivity extends BaseActivity<QRcodePresenter, QRcodeModel> i
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the background: the camera that onStop stopped starts again.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            qrcodeBarview.startCamera();
+            qrcodeBarview.startSpot();
+        }
+    }
+
+    @Override
     protected void onStop() {
         // Same as onDestroy: a failing stopCamera must not keep super.onStop from running.
         try {

@@ -10,7 +10,14 @@ import com.selrobex.chargepile.ServerTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +66,26 @@ public class QRcodeActivityTest extends ServerTestBase {
         assertFalse(activity.isFinishing());
         activity.onScanQRCodeSuccess("http://192.168.1.20:8080/equipmentDetail?id=1");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCameraStartsAgainWhenTheScreenComesBack() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QRcodeActivity> controller = Robolectric.buildActivity(QRcodeActivity.class).setup();
+        List<String> calls = new ArrayList<>();
+        controller.get().qrcodeBarview = new ZBarView(controller.get(), null) {
+            @Override
+            public void startCamera() {
+                calls.add("start");
+            }
+
+            @Override
+            public void stopCamera() {
+                calls.add("stop");
+            }
+        };
+        controller.pause().stop().restart().resume();
+        assertEquals(Arrays.asList("stop", "start"), calls);
     }
 
     @Test
