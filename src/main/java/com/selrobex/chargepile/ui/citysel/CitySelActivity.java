@@ -128,7 +128,7 @@ public class CitySelActivity extends BaseActivity<CitySelPresenter, CitySelModel
             }
 
         });
-        // The adapter starts with no data and is filled by changeData once a search finds matches.
+        // The adapter starts with no data; changeData gives it each search's matches.
         mResultAdapter=new ResultListAdapter(this,null);
         cityselCity.setAdapter(mCityAdapter);
         cityselBar.setOverlay(cityselOverlay);
@@ -168,6 +168,8 @@ public class CitySelActivity extends BaseActivity<CitySelPresenter, CitySelModel
                     List<AreaEntity> citys = mPresenter.getCitys(s);
                     if(citys==null||citys.size()==0){
                         emptyView.setVisibility(View.VISIBLE);
+                        // Nothing matches this key, so the cities found for an earlier one go.
+                        mResultAdapter.changeData(citys);
                     }else{
                         emptyView.setVisibility(View.GONE);
                         mResultAdapter.changeData(citys);

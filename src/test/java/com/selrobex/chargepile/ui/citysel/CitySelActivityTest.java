@@ -96,4 +96,12 @@ public class CitySelActivityTest extends ServerTestBase {
         result.performItemClick(null, 0, 0);
         assertEquals("宁波", picked(activity));
     }
+
+    @Test
+    public void aKeyThatNoLongerMatchesLeavesNoCityToTap() {
+        EditText find = open(null).findViewById(R.id.citysel_findtext);
+        find.setText("su");
+        find.append("x");
+        assertEquals(0, ((ListView) find.getRootView().findViewById(R.id.citysel_result)).getAdapter().getCount());
+    }
 }
