@@ -88,7 +88,8 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter, ForgetPw
                                 ToastUtil.show("请输入正确的验证码！");
                             } else {
                                 showDialog();
-                                mPresenter.checkAuthCode(ToosUtils.getTextContent(forgetpwdName), ToosUtils.getTextContent(forgetpwdCode));
+                                // The code is checked for the number it was sent to, the one passed on.
+                                mPresenter.checkAuthCode(sphone, ToosUtils.getTextContent(forgetpwdCode));
                             }
                         }
                     }

@@ -75,6 +75,16 @@ public class ForgetPwdActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void theCodeIsCheckedForTheNumberItWasSentTo() {
+        String mobile = Accounts.newUser(server.store, "").get("mobile").getAsString();
+        String code = sendCode(mobile);
+        fill(forget, R.id.forgetpwd_name, Accounts.newUser(server.store, "").get("mobile").getAsString());
+        next(code);
+        waitFor(forget::isFinishing);
+        assertEquals(mobile, shadowOf(forget).getNextStartedActivity().getStringExtra("mobile"));
+    }
+
+    @Test
     public void codeMustBeSentAndRightAndPasswordsAlike() {
         JsonObject user = Accounts.newUser(server.store, "");
         String mobile = user.get("mobile").getAsString();
