@@ -351,12 +351,10 @@ public class QRWebActivity extends BaseActivity {
     }
 
     public static boolean saveImage(Bitmap photo, String spath) {
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(spath, false));
-            photo.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(spath, false))) {
+            boolean saved = photo.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
-            bos.close();
-            return true;
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -369,7 +367,10 @@ public class QRWebActivity extends BaseActivity {
         String path = file.getAbsolutePath();
         System.out.println(path);
         File f = new File(path, System.currentTimeMillis() + ".jpg");
-        saveImage(bitmap, f.getAbsolutePath());
+        if (!saveImage(bitmap, f.getAbsolutePath())) {
+            showErrorMsg("图片保存失败");
+            return;
+        }
         RequestParams rp = new RequestParams();
         long timeStamp = System.currentTimeMillis() / 1000;
         String salt = "YOUR_UPLOAD_SALT";
@@ -396,6 +397,7 @@ public class QRWebActivity extends BaseActivity {
                     public void onFailure(HttpException error, String msg) {
                         Toast.makeText(getApplicationContext(), "上传失败，请检查网络", Toast.LENGTH_LONG).show();
                         error.printStackTrace();
+                        onUploadFinish("-1", divId, "", "");
                     }
 
                     @Override
@@ -411,15 +413,18 @@ public class QRWebActivity extends BaseActivity {
 
                                 if (errorNo.intValue() != 0) {
                                     Toast.makeText(getApplicationContext(), httpResponseBean.get("msg").toString(), Toast.LENGTH_LONG).show();
+                                    onUploadFinish(String.valueOf(errorNo.intValue()), divId, "", "");
                                 } else {//代表请求成功
                                     Map data = (Map) httpResponseBean.get("data");
                                     onUploadFinish("0", divId, data.get("fileName").toString(), data.get("url").toString());
                                 }
                             } else {
                                 showErrorMsg("上传失败，请检查网络");
+                                onUploadFinish("-1", divId, "", "");
                             }
                         } catch (Exception e) {
                             showErrorMsg("上传失败，请检查网络");
+                            onUploadFinish("-1", divId, "", "");
                         }
                     }
                 }
