@@ -105,8 +105,11 @@ public class FilterActivty extends BaseActivity<FilterPresenter, FilterModel> im
                 }
                 break;
             case R.id.filter_ok:
-                // Returns the chosen options to the caller with RESULT_OK, then closes.
-                comFilterEntity=mPresenter.getComFilter(filterEntity);
+                // Returns the chosen options to the caller with RESULT_OK, then closes; before the
+                // filters have loaded that is the choice the caller passed in.
+                if (filterEntity != null) {
+                    comFilterEntity=mPresenter.getComFilter(filterEntity);
+                }
                 Intent intent=new Intent();
                 intent.putExtra("comfilter",comFilterEntity);
                 setResult(RESULT_OK,intent);
