@@ -24,7 +24,7 @@ public class NewDetailPresenter extends NewDetailContract.Presenter implements R
 
     @Override
     public void OnTokenError(CallListerErrEntity errEntity) {
-        mView.getNewsDetailError(errEntity.msg);
+        mView.getNewsDetailTokenError(errEntity.msg);
     }
 
     @Override
