@@ -39,6 +39,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeModel
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 111:
+                        // Nothing opens once the user has left this screen.
+                        if (isFinishing()) {
+                            break;
+                        }
                         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                         startActivity(intent);
                         // Finishing here means Back from the main screen does not return to the
