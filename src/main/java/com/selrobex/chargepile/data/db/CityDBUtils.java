@@ -68,11 +68,17 @@ public class CityDBUtils {
         try {
             // Walks up the hierarchy: the district by id, then its parent city, then that city's
             // province. Each query needs the previous row's parent_id, so the order is fixed.
-            // Returns null on DbException.
+            // Returns null on DbException, or when the district or its city is not found.
             AreaEntity areaEntity = db.findFirst(Selector.from(AreaEntity.class)
                     .where("type", "=", "3").and("id", "=", areadId));
+            if (areaEntity == null) {
+                return null;
+            }
             AreaEntity cityEntity = db.findFirst(Selector.from(AreaEntity.class)
                     .where("type", "=", "2").and("id", "=", areaEntity.parent_id));
+            if (cityEntity == null) {
+                return null;
+            }
             AreaEntity proEntity = db.findFirst(Selector.from(AreaEntity.class)
                     .where("type", "=", "1").and("id", "=", cityEntity.parent_id));
             entity = new AddressEntity();

@@ -19,10 +19,12 @@ import com.selrobex.chargepile.ui.Accounts;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,15 @@ public class PersonDataActivityTest extends ServerTestBase {
         assertEquals(String.valueOf(picked.areaEntity.id), user.get("areaId").getAsString());
         assertEquals("赵六", user.get("realname").getAsString());
         assertNotNull(server.store.userByToken(SpUtil.getToken()));
+    }
+
+    @Test
+    public void anAreaThatIsNoDistrictLeavesTheAddressBlank() {
+        Accounts.loggedIn(server.store, "330100");
+        PersonDataActivity activity = open();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.aperson_city));
     }
 
     @Test
