@@ -2,6 +2,7 @@ package com.selrobex.chargepile.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -146,7 +147,11 @@ public class PileInfoDialog extends Dialog {
                     public void onClick(View v) {
                         Uri uri = Uri.parse(detailEntity.stationUrl);
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(it);
+                        try {
+                            context.startActivity(it);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             } else {

@@ -70,6 +70,16 @@ public class PileInfoDialogTest extends ServerTestBase {
     }
 
     @Test
+    public void anOperatorLinkNoAppCanOpenOpensNothing() {
+        PileInfoDialog sheet = sheet();
+        StationDetailEntity detail = Stations.detail("HZ001");
+        detail.stationUrl = "www.example.com";
+        sheet.setStationDetail(detail);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(tap(sheet, R.id.pileinfo_operate));
+    }
+
+    @Test
     public void planSheetHidesNavigationAndTellsTheDetailPage() {
         PileInfoDialog sheet = sheet();
         sheet.gpsVis();
