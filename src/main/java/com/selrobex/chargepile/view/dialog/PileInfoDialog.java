@@ -199,7 +199,7 @@ public class PileInfoDialog extends Dialog {
         height = lp.height;
         // The dialog is shown before the animation starts on root.
         this.show();
-        dialogAnimation(this, root, getWindowHeight(), height, false);
+        dialogAnimation(this, root, getWindowHeight(), 0, false);
     }
 
     /**
