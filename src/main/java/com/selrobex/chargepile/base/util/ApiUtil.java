@@ -354,9 +354,9 @@ public class ApiUtil {
                 public void call(ReturnCallEntity returnCallEntity) {
                     // An empty state is treated as a failed sync.
                     if (!ToosUtils.isStringEmpty(returnCallEntity.state)) {
-                        // Any state other than RETURN_ERROR counts as success, including
-                        // RETURN_NULL and RETURN_TROKENERROR.
-                        if (!RETURN_ERROR.equals(returnCallEntity.state)) {
+                        // Any state other than RETURN_ERROR and RETURN_TROKENERROR counts as
+                        // success, including RETURN_NULL.
+                        if (!RETURN_ERROR.equals(returnCallEntity.state) && !RETURN_TROKENERROR.equals(returnCallEntity.state)) {
                             //同步成功
                             try {
                                 // Overwrites the saved device id with an empty string. An

@@ -6,13 +6,16 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
+import com.selrobex.chargepile.base.util.ApiUtil;
 import com.selrobex.chargepile.base.util.SpUtil;
+import com.selrobex.chargepile.data.entity.UserEntity;
 import com.selrobex.chargepile.ui.Accounts;
 import com.selrobex.chargepile.ui.login.LoginActivity;
 import com.selrobex.chargepile.ui.planhis.RoutePlanHisActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -40,5 +43,16 @@ public class PlanSyncTest extends ServerTestBase {
         RoutePlanHisActivity his = Robolectric.buildActivity(RoutePlanHisActivity.class).setup().get();
         ListView list = his.findViewById(R.id.rplanhis_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aSyncRefusedForAnExpiredTokenKeepsTheDeviceForTheNextOne() {
+        UserEntity expired = new UserEntity();
+        expired.token = "expired";
+        SpUtil.saveUser(expired);
+        SpUtil.saveDeviceId("device-1");
+        ApiUtil.synPlan();
+        waitFor(() -> !ShadowLog.getLogsForTag("-----------").isEmpty());
+        assertEquals("device-1", SpUtil.getDeviceIdNoCreate());
     }
 }
