@@ -501,8 +501,9 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (onItemClickLister != null) {
-                            onItemClickLister.onItemClick(position);
+                        // The holder's current position, as rows removed above it move it up.
+                        if (onItemClickLister != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            onItemClickLister.onItemClick(holder.getAdapterPosition());
                         }
                     }
                 });
@@ -513,8 +514,8 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
                     public boolean onLongClick(View view) {
                         // The long click is consumed only when a listener handled it.
                         boolean longClick = false;
-                        if (itemOnLongClickLister != null) {
-                            itemOnLongClickLister.itemOnLongClick(position);
+                        if (itemOnLongClickLister != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            itemOnLongClickLister.itemOnLongClick(holder.getAdapterPosition());
                             longClick = true;
                         }
                         return longClick;

@@ -77,6 +77,17 @@ public class MapSeachActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aRowTappedAfterARowAboveItIsRemovedPicksItsOwnStation() {
+        MapSeachActivity activity = open();
+        type(activity, "充电站", 20);
+        String second = name(activity, 1);
+        activity.mapsearchResult.getAdapter().removeItem(0);
+        waitFor(() -> results(activity).findViewHolderForAdapterPosition(0) != null);
+        results(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(second, picked(activity).stationName);
+    }
+
+    @Test
     public void aShortFirstPageIsToppedUpWithPlacesThatAreNotStations() {
         MapSeachActivity activity = open();
         type(activity, "充电站", 20);
