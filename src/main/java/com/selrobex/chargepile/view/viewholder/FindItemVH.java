@@ -61,18 +61,24 @@ public class FindItemVH extends BaseViewHolder<NewsRepository> {
     public void onBindViewHolder(View view, NewsRepository model) {
         final NewsEntity newsEntity = model.data;
         String datasource = newsEntity.dataSource;
-        // Empty fields skip setText, so the view keeps whatever text it held before.
+        // Empty fields clear their view, so a reused row keeps none of the previous item's text.
         if (!ToosUtils.isStringEmpty(datasource)) {
             ffinditemFrom.setText(datasource);
+        } else {
+            ffinditemFrom.setText("");
         }
         String tils = newsEntity.title;
         if (!ToosUtils.isStringEmpty(tils)) {
             ffinditemTip.setText(tils);
+        } else {
+            ffinditemTip.setText("");
         }
 
         String createtime = newsEntity.createTime;
         if (!ToosUtils.isStringEmpty(createtime)) {
             ffinditemTime.setText(createtime);
+        } else {
+            ffinditemTime.setText("");
         }
         // The listener is replaced on every bind, so a click opens the entity of the item now
         // shown. The entity is passed as the "newentity" extra.

@@ -14,7 +14,9 @@ import com.google.gson.JsonElement;
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
 import com.selrobex.chargepile.data.entity.NewsEntity;
+import com.selrobex.chargepile.data.repository.NewsRepository;
 import com.selrobex.chargepile.ui.newdetail.NewDetailActivity;
+import com.selrobex.chargepile.view.viewholder.FindItemVH;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +86,18 @@ public class FindFragmentTest extends ServerTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(seedTitle("0", 0), ((NewsEntity) intent.getSerializableExtra("newentity")).title);
+    }
+
+    @Test
+    public void aRowShowingNewsWithoutSourceTitleOrTimeShowsNoneOfTheRowBefore() {
+        RecyclerView list = shownList(open(), 15);
+        FindItemVH row = (FindItemVH) list.findViewHolderForAdapterPosition(0);
+        NewsRepository empty = new NewsRepository();
+        empty.data = new NewsEntity();
+        row.onBindViewHolder(row.itemView, empty);
+        for (int id : new int[]{R.id.ffinditem_from, R.id.ffinditem_tip, R.id.ffinditem_time}) {
+            assertEquals("", ((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
     }
 
     @Test
