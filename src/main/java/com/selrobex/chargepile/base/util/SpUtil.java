@@ -95,7 +95,7 @@ public class SpUtil {
             editor.putString("gender", userEntity.gender);
             editor.putString("areaId", userEntity.areaId);
             editor.putString("portrait", userEntity.portrait);
-            editor.putString("roleName", userEntity.realname);
+            editor.putString("roleName", userEntity.roleName);
             editor.putString("roleLev", userEntity.roleLev);
         } else {
             editor.putString("token", "");
@@ -103,7 +103,7 @@ public class SpUtil {
             editor.putString("username", "");
             editor.putString("realname", "");
             editor.putString("gender", "");
-            editor.putString("address", "");
+            editor.putString("areaId", "");
             editor.putString("portrait", "");
             editor.putString("roleName", "");
             editor.putString("roleLev", "");
