@@ -252,6 +252,7 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
      */
     public TRecyclerForSearchView setData(List<T> datas) {
         if (isEmpty) {
+            isEmpty = false;
             ll_emptyview.setVisibility(GONE);
             xRefreshView.setVisibility(VISIBLE);
         }
