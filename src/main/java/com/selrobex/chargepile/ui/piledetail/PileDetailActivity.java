@@ -1,5 +1,6 @@
 package com.selrobex.chargepile.ui.piledetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -118,7 +119,11 @@ public class PileDetailActivity extends BaseActivity<PileDetailPresenter, PileDe
                 public void onClick(View view) {
                     Uri uri = Uri.parse(detailEntity.stationUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } else {

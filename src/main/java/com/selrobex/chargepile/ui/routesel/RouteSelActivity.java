@@ -1,5 +1,6 @@
 package com.selrobex.chargepile.ui.routesel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -1248,7 +1249,11 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
                     public void onClick(View view) {
                         Uri uri = Uri.parse(detailEntity.stationUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             } else {

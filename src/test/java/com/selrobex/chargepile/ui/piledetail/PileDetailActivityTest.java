@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
 import com.selrobex.chargepile.Stations;
+import com.selrobex.chargepile.data.entity.StationDetailEntity;
 import com.selrobex.chargepile.ui.equipment.EquipmentActivity;
 import com.selrobex.chargepile.ui.feedback.FeedbackActivity;
 import com.selrobex.chargepile.ui.navi.GPSNaviAcyivity;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PileDetailActivityTest extends ServerTestBase {
@@ -52,6 +54,17 @@ public class PileDetailActivityTest extends ServerTestBase {
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("HZ001", feedback.getStringExtra("id"));
         assertEquals(GPSNaviAcyivity.class.getName(), tap(activity, R.id.piledetail_gps).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOperatorLinkNoAppCanOpenOpensNothing() {
+        StationDetailEntity detail = Stations.detail("HZ001");
+        detail.stationUrl = "www.example.com";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PileDetailActivity.class)
+                .putExtra("detailEntity", detail).putExtra("myNaviLatLng", Stations.ME).putExtra("flag", 0);
+        PileDetailActivity activity = Robolectric.buildActivity(PileDetailActivity.class, intent).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(tap(activity, R.id.piledetail_operate));
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.selrobex.chargepile.App;
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
+import com.selrobex.chargepile.Stations;
 import com.selrobex.chargepile.base.util.SpUtil;
+import com.selrobex.chargepile.data.entity.StationDetailEntity;
 import com.selrobex.chargepile.ui.routesel.RouteSelActivity;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +155,18 @@ public class RouteSelActivityTest extends ServerTestBase {
         assertEquals("南京", plan.getAsJsonObject("endPoint").get("cityName").getAsString());
         long total = plan.get("totalDistance").getAsLong();
         assertTrue(String.valueOf(total), total > 272000 && total < 285000);
+    }
+
+    @Test
+    public void anOperatorLinkNoAppCanOpenOpensNothing() {
+        RouteSelActivity activity = toNanjing();
+        select(activity, "SZ001");
+        StationDetailEntity detail = Stations.detail("SZ001");
+        detail.stationUrl = "www.example.com";
+        activity.setStationDetail(detail);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.pileinfo_operate).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
