@@ -269,6 +269,10 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
                 setCity();
             } else if (requestCode == FIlTER_RESULT) {
                 comFilterEntity = (ComFilterEntity) data.getSerializableExtra("comfilter");
+                // Before a city is known the filter is only kept; setCity applies it.
+                if (areaEntity == null) {
+                    return;
+                }
                 if (comFilterEntity != null) {
                     mPresenter.getStationByCityid(String.valueOf(areaEntity.id), comFilterEntity.connectorStandardChecked, comFilterEntity.chargingSpeedChecked, comFilterEntity.operatorChecked);
                 } else {
@@ -299,7 +303,9 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
 
     public void onEventMainThread(FilterEventClEntity event){
         comFilterEntity = null;
-        mPresenter.getStationByCityid(String.valueOf(areaEntity.id), null, null, null);
+        if (areaEntity != null) {
+            mPresenter.getStationByCityid(String.valueOf(areaEntity.id), null, null, null);
+        }
     }
 
     public void menu_press() {

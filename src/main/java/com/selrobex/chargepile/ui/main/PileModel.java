@@ -45,7 +45,8 @@ public class PileModel implements PileContract.Model {
 
     /**
      * Looks up an area by id in the city database. When the row found has type "3", the row named
-     * by its parent_id is returned instead. Returns null if the query throws DbException.
+     * by its parent_id is returned instead. Returns null when no row matches or the query throws
+     * DbException.
      */
     @Override
     public AreaEntity getAreaByCode(Context context,String areacode) {
@@ -53,7 +54,7 @@ public class PileModel implements PileContract.Model {
         AreaEntity area = null;
         try {
             area = db.findFirst(Selector.from(AreaEntity.class).where("id", "=", areacode));
-            if ("3".equals(area.type)){
+            if (area != null && "3".equals(area.type)){
                 // parent_id is converted to an Integer before it is matched against id.
                 area= db.findFirst(Selector.from(AreaEntity.class).where("id", "=", Integer.valueOf(area.parent_id)));
             }
