@@ -291,7 +291,7 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
                 }
             } else if (requestCode == QR_RESULT) {
                 String qrUrl = (String) data.getSerializableExtra("qrUrl");
-                qrUrl = qrUrl + "&lon=" + myNaviLatLng.getLongitude() + "&lat=" + myNaviLatLng.getLatitude() + "&mobile=" + UserEntity.userMobile + "&t=" + System.currentTimeMillis() + "&src=android";
+                qrUrl = qrUrl + (myNaviLatLng == null ? "" : "&lon=" + myNaviLatLng.getLongitude() + "&lat=" + myNaviLatLng.getLatitude()) + "&mobile=" + UserEntity.userMobile + "&t=" + System.currentTimeMillis() + "&src=android";
                 Intent intent = new Intent(getActivity(), QRWebActivity.class);
                 if (qrUrl != null) {
                     intent.putExtra("qrUrl", qrUrl);
@@ -566,7 +566,10 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
             this.marker = marker;
             StationEntity stationEntity = (StationEntity) clusterItems.get(0);
             setDialog(stationEntity);
-            mPresenter.getStationDetail(stationEntity.stationId, null, myNaviLatLng.getLongitude(), myNaviLatLng.getLatitude());
+            // The detail is asked for with my position, so not before the first fix.
+            if (myNaviLatLng != null) {
+                mPresenter.getStationDetail(stationEntity.stationId, null, myNaviLatLng.getLongitude(), myNaviLatLng.getLatitude());
+            }
             aMap.animateCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()), new AMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
@@ -587,7 +590,9 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
     private void addMark(StationEntity entity) {
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(entity.stationLat, entity.stationLng)));
         setDialog(entity);
-        mPresenter.getStationDetail(entity.stationId, null, myNaviLatLng.getLongitude(), myNaviLatLng.getLatitude());
+        if (myNaviLatLng != null) {
+            mPresenter.getStationDetail(entity.stationId, null, myNaviLatLng.getLongitude(), myNaviLatLng.getLatitude());
+        }
     }
 
     @Override
