@@ -597,6 +597,9 @@ public class PileFragment extends BaseFragment<PilePresenter, PileModel> impleme
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode != 1000 || regeocodeResult == null) {
+            return;
+        }
         areaEntity = mPresenter.getAreaByCode(regeocodeResult.getRegeocodeAddress().getAdCode());
         isSearchCity = true;
         setCity();

@@ -227,6 +227,27 @@ public class PileFragmentTest extends MainTestBase {
     }
 
     @Test
+    public void beforeAFixAndACityTheMapStillFiltersScansAndOpensStations() {
+        openMap(false);
+        assertNull(new PileModel().getAreaByCode(activity, "999999"));
+        answer(R.id.fpile_filter, FilterActivty.class, 667, new Intent().putExtra("comfilter", new ComFilterEntity()));
+        map.onRegeocodeSearched(null, 1900);
+        answer(R.id.fpile_code, QRcodeActivity.class, 669, new Intent().putExtra("qrUrl", "http://pile.example/equipmentDetail?id=7"));
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("qrUrl");
+        assertTrue(url, url.startsWith("http://pile.example/equipmentDetail?id=7&mobile="));
+
+        answer(R.id.fpile_city, CitySelActivity.class, 666, new Intent().putExtra("areaEntity", city(330100, "杭州", "30.274", "120.155")));
+        waitFor(() -> sheetOpensAt(HZ001));
+        StationEntity station = new StationEntity();
+        station.stationId = "SH001";
+        station.stationName = "人民广场充电站";
+        station.stationLat = SH001.latitude;
+        station.stationLng = SH001.longitude;
+        answer(R.id.fpile_serch, MapSeachActivity.class, 668, new Intent().putExtra("station", station));
+        assertEquals("人民广场充电站", sheetText(R.id.pileinfo_name));
+    }
+
+    @Test
     public void aScannedPileOpensItsPageWithMyPosition() {
         openMap(true);
         answer(R.id.fpile_code, QRcodeActivity.class, 669, new Intent().putExtra("qrUrl", "http://pile.example/equipmentDetail?id=7"));
