@@ -314,9 +314,10 @@ public class PlanHisDetailActivity extends BaseActivity<PlanHisDetailPresenter, 
         setLisViewtHeight();
 
         addRemark();
-        // routePlanHis must be set before this thread starts, because the runnable and zommMap
-        // read it. Markers go on first, and the route line is drawn afterwards.
-        new Thread(drawRouteRunnadble).start();
+        // routePlanHis must be set before this runs, because the runnable and zommMap read it.
+        // Markers go on first, and the route line is drawn afterwards, on the main thread as the
+        // map asks.
+        handler.post(drawRouteRunnadble);
     }
 
     @Override
@@ -414,11 +415,12 @@ public class PlanHisDetailActivity extends BaseActivity<PlanHisDetailPresenter, 
             startDrivingRouteOverlay.removeFromMap();
             List<LatLng> points = new ArrayList<>();
             List<LatLngPoi> latLngPois = routePlanHis.polylinePois;
-            // polylinePois is used without a null check, unlike stations, so a plan with no
-            // polyline stops the thread here.
-            for (int i = 0; i < latLngPois.size(); i++) {
-                LatLngPoi latLngPoi = latLngPois.get(i);
-                points.add(new LatLng(latLngPoi.lat, latLngPoi.lng));
+            // A plan saved without a polyline draws no line, only its markers.
+            if (latLngPois != null) {
+                for (int i = 0; i < latLngPois.size(); i++) {
+                    LatLngPoi latLngPoi = latLngPois.get(i);
+                    points.add(new LatLng(latLngPoi.lat, latLngPoi.lng));
+                }
             }
             startDrivingRouteOverlay.addLine(points);
             zommMap();

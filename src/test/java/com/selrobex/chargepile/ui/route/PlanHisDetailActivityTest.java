@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -50,5 +51,17 @@ public class PlanHisDetailActivityTest extends ServerTestBase {
         waitFor(() -> sheet.findViewById(R.id.pileinfo_detailview).getVisibility() == View.VISIBLE);
         assertEquals("快充：" + RouteSelActivityTest.station("WX001").get("chargingSpeedFast").getAsInt() + "个",
                 ((TextView) sheet.findViewById(R.id.pileinfo_kuaichong)).getText().toString());
+    }
+
+    @Test
+    public void planSavedWithoutALineStillOpensAndStopsLoading() {
+        JsonObject plan = RoutePlanHisActivityTest.plan(9102, "SZ001");
+        plan.remove("polylinePois");
+        server.store.plans.put("device:" + SpUtil.getDeviceId(), new ArrayList<>(Collections.singletonList(plan)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanHisDetailActivity.class).putExtra("id", 9102L);
+        PlanHisDetailActivity activity = Robolectric.buildActivity(PlanHisDetailActivity.class, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(3, ((ListView) activity.findViewById(R.id.routeseltop_list)).getAdapter().getCount());
     }
 }
