@@ -94,7 +94,8 @@ public class PlanHisDetailModel implements PlanHisDetailContract.Model {
                                 responseListener.OnTokenError(new CallListerErrEntity(path, returnCallEntity.result));
                             } else {
                                 try {
-                                    FileUtil.writeString("/sdcard/1.txt", returnCallEntity.result);
+                                    // the copy stays in the app's own folder, out of other apps' reach
+                                    FileUtil.writeString("/data/data/com.selrobex.chargepile/1.txt", returnCallEntity.result);
                                     RoutePlanHis entity = new Gson().fromJson(returnCallEntity.result, RoutePlanHis.class);
                                     responseListener.onSucess(new CallListerEntity(path, entity));
                                 } catch (Exception e) {
