@@ -13,7 +13,7 @@ public class DriveRouteResult {
     private final LatLonPoint targetPos;
     private final List<DrivePath> paths;
 
-    DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<DrivePath> paths) {
+    public DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<DrivePath> paths) {
         this.startPos = startPos;
         this.targetPos = targetPos;
         this.paths = paths;

@@ -694,9 +694,9 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
             ToastUtil.show("路程规划失败！");
             return;
         }
-        // A null result or path list is also a failure. Only the first path of each result is
-        // used.
-        if(result==null||result.getPaths()==null){
+        // A null result or an empty path list is also a failure. Only the first path of each
+        // result is used.
+        if(result==null||result.getPaths()==null||result.getPaths().isEmpty()){
             dissDialog();
             routeStep=0;
             ToastUtil.show("路程规划失败！");

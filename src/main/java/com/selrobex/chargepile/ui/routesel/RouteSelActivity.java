@@ -1365,10 +1365,10 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // Only errorCode 1000 with a non-null path list counts as success. Every path that is read
-        // uses index 0.
+        // Only errorCode 1000 with a non-empty path list counts as success. Every path that is
+        // read uses index 0.
         if (errorCode == 1000) {
-            if (result != null && result.getPaths() != null) {
+            if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                 if (routeResFlag == 1) {
                     myBeforeRouteResult = result;
                     LogManager.LogShow("----------------------result1111", myBeforeRouteResult.getPaths().get(0).toString(), 112);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.DriveRouteResult;
 import com.selrobex.chargepile.App;
 import com.selrobex.chargepile.R;
 import com.selrobex.chargepile.ServerTestBase;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +95,20 @@ public class RoutePlanActivityTest extends ServerTestBase {
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.customedialog_ok).performClick();
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aRouteAnswerWithoutPathsFailsThePlan() {
+        RouteHelp.locate(RouteHelp.PEOPLE_SQUARE);
+        RoutePlanActivity activity = Robolectric.buildActivity(RoutePlanActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.routeplan_start).length() > 0);
+        pickStop(activity, "南京");
+        RouteHelp.infoWindow(activity.findViewById(R.id.routeplan_map)).performClick();
+        activity.onDriveRouteSearched(new DriveRouteResult(new LatLonPoint(RouteHelp.PEOPLE_SQUARE[0], RouteHelp.PEOPLE_SQUARE[1]),
+                new LatLonPoint(RouteHelp.NANJING[0], RouteHelp.NANJING[1]), new ArrayList<>()), 1000);
+        assertToast("路程规划失败！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.routeplan_speedsel).getVisibility());
     }
 
     @Test
