@@ -72,9 +72,8 @@ public class RouteSelModel implements RouteSelContract.Model {
             // target lies inside it; otherwise its whole reported distance is added at once.
             if ((m == curStepIndex && curStepIndex != 0) || dis < curDis + curStep.getDistance()) {//路段要处理点
                 List<LatLonPoint> curLatLngs = curStep.getPolyline();
-                // Steps whose polyline has too few points after the start index are skipped
-                // without adding any distance.
-                if (curLatlngIndex < curLatLngs.size() - 2) {
+                // A step with no point after the start index adds no distance.
+                if (curLatlngIndex < curLatLngs.size() - 1) {
                     for (int n = curLatlngIndex + 1; n < curLatLngs.size(); n++) {
                         LatLonPoint f_latLonPoint = curLatLngs.get(n-1);
                         // Each segment length is truncated to whole metres, so the summed distance
@@ -150,15 +149,14 @@ public class RouteSelModel implements RouteSelContract.Model {
                     calRouteEntity = getLatLngByDis(drivePath, 0, 0, RADIUS * (i + 1));
                     RoutePointEntity routePointEntity = new RoutePointEntity();
                     routePointEntity.radius = RADIUS / 1000;
+                    // A point is added only when its location was found on the path.
                     if (calRouteEntity.latLonPoint != null) {
                         routePointEntity.lat = calRouteEntity.latLonPoint.getLatitude();
                         routePointEntity.lng = calRouteEntity.latLonPoint.getLongitude();
+                        routePointEntities.add(routePointEntity);
                     } else {
                         LogManager.LogShow("--------------------", "没计算到这个点" + i, 112);
                     }
-                    // The point is added even when no location was found, leaving lat and lng
-                    // unset.
-                    routePointEntities.add(routePointEntity);
                 }
             } else {
                 for (int i = 0; i < consult; i++) {
@@ -176,10 +174,10 @@ public class RouteSelModel implements RouteSelContract.Model {
                     if (calRouteEntity.latLonPoint != null) {
                         routePointEntity.lat = calRouteEntity.latLonPoint.getLatitude();
                         routePointEntity.lng = calRouteEntity.latLonPoint.getLongitude();
+                        routePointEntities.add(routePointEntity);
                     } else {
                         LogManager.LogShow("--------------------", "没计算到这个点" + i, 112);
                     }
-                    routePointEntities.add(routePointEntity);
                 }
             }
         }
