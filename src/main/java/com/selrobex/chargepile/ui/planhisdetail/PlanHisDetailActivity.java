@@ -401,6 +401,8 @@ public class PlanHisDetailActivity extends BaseActivity<PlanHisDetailPresenter, 
         if (mapView != null) {
             mapView.onDestroy();
         }
+        // A screenshot still waiting would use the destroyed map.
+        handler.removeMessages(12642);
     }
 
     Runnable drawRouteRunnadble = new Runnable() {

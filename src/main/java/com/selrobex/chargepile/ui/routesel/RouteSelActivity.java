@@ -488,7 +488,7 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
         if (surplusDis >= totalDis) {
             comRoute();
             dissDialog();
-            handler.sendEmptyMessageDelayed(1000, 2668L);
+            handler.sendEmptyMessageDelayed(TOAST_FLAG, 1000);
             ToastUtil.show("您无需充电可以抵达目的地！");
         } else {
             List<RoutePointEntity> routePointEntities = mPresenter.getRoutePoints(drivePath, surplusDis);
@@ -1054,7 +1054,8 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
         if (mapView != null) {
             mapView.onDestroy();
         }
-
+        // A screenshot still waiting would use the destroyed map.
+        handler.removeMessages(12642);
     }
 
     /**
