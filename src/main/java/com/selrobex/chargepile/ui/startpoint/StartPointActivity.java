@@ -70,6 +70,7 @@ public class StartPointActivity extends BaseActivity<StartPointPresenter, StartP
     private StartPointAdapter adapter;
     private HisStartPointAdapter hisStartPointAdapter;
     private String flag = "";
+    private Inputtips curInputtips;
     /**
      * Created during activity construction, so messages are handled on the main thread.
      */
@@ -187,9 +188,14 @@ public class StartPointActivity extends BaseActivity<StartPointPresenter, StartP
                     adapter.notifyDataSetChanged();
                     InputtipsQuery inputquery = new InputtipsQuery(newText, "");
                     Inputtips inputTips = new Inputtips(StartPointActivity.this, inputquery);
-                    inputTips.setInputtipsListener(StartPointActivity.this);
-                    // Each edit starts its own request, and every reply refills the list in
-                    // onGetInputtips.
+                    // Each edit starts its own request; only the reply to the latest one refills
+                    // the list in onGetInputtips, as an earlier one may come later.
+                    curInputtips = inputTips;
+                    inputTips.setInputtipsListener((list, code) -> {
+                        if (inputTips == curInputtips) {
+                            onGetInputtips(list, code);
+                        }
+                    });
                     inputTips.requestInputtipsAsyn();
                     startpointCity.setVisibility(View.GONE);
                     startpointResult.setVisibility(View.VISIBLE);
