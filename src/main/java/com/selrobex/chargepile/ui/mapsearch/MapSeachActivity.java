@@ -81,8 +81,9 @@ public class MapSeachActivity extends BaseActivity<MapSeachPresenter,MapSearchMo
         mapsearchText.setFocusable(true);
         mapsearchText.setFocusableInTouchMode(true);
         mapsearchText.requestFocus();
-        // The soft keyboard is requested from a timer thread 700 ms after initView runs.
-        Timer timer = new Timer();
+        // The soft keyboard is requested from a timer thread 700 ms after initView runs; the timer
+        // then ends its thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask()
                        {
                            public void run()
@@ -90,6 +91,7 @@ public class MapSeachActivity extends BaseActivity<MapSeachPresenter,MapSearchMo
                                InputMethodManager inputManager = (InputMethodManager)
                                        getSystemService(Context.INPUT_METHOD_SERVICE);
                                inputManager.showSoftInput(mapsearchText, 0);
+                               timer.cancel();
                            }
 
                        },
