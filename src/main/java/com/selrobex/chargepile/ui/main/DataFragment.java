@@ -37,7 +37,7 @@ public class DataFragment extends BaseFragment<DataPresenter, DataModel> impleme
     @Bind(R.id.fdata_pro)
     View pro;
 
-    private String path = "http://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
+    private String path = "https://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
     private String curUrl = "";
 
     @Override
@@ -99,7 +99,7 @@ public class DataFragment extends BaseFragment<DataPresenter, DataModel> impleme
         super.onHiddenChanged(hidden);
         LogManager.LogShow("--------------","\u6267\u884c------",112);
         if (ToosUtils.getManager()) {
-            path = "http://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
+            path = "https://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
             fdataWeb.loadUrl(path);
         }
     }
@@ -125,11 +125,11 @@ public class DataFragment extends BaseFragment<DataPresenter, DataModel> impleme
     public void onResume() {
         super.onResume();
         if (ToosUtils.getManager()) {
-            if (curUrl != null && curUrl.contains("http://data.chargepile.example:8082/appdataindex")) {
-                path = "http://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
+            if (curUrl != null && curUrl.contains("https://data.chargepile.example:8082/appdataindex")) {
+                path = "https://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
                 fdataWeb.loadUrl(path);
             } else if (curUrl == null) {
-                path = "http://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
+                path = "https://data.chargepile.example:8082/appdataindex?token=" + SpUtil.getToken();
                 fdataWeb.loadUrl(path);
             } else {
                 fdataWeb.reload();
@@ -170,7 +170,7 @@ public class DataFragment extends BaseFragment<DataPresenter, DataModel> impleme
         return base.getHost() != null
                 && base.getHost().equalsIgnoreCase(page.getHost())
                 && base.getPort() == page.getPort()
-                && ("http".equalsIgnoreCase(page.getScheme()) || "https".equalsIgnoreCase(page.getScheme()));
+                && "https".equalsIgnoreCase(page.getScheme());
     }
 
     public boolean isBack() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DataFragmentTest extends ServerTestBase {
-    private static final String INDEX = "http://data.chargepile.example:8082/appdataindex";
+    private static final String INDEX = "https://data.chargepile.example:8082/appdataindex";
     private Activity activity;
     private View root;
     private WebView web;
@@ -84,6 +84,10 @@ public class DataFragmentTest extends ServerTestBase {
         assertEquals("tok-manager", token[0]);
 
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example:8082/appdataindex", null);
+        fromPage(() -> token[0] = bridge.getToken());
+        assertEquals("", token[0]);
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, INDEX.replace("https:", "http:"), null);
         fromPage(() -> token[0] = bridge.getToken());
         assertEquals("", token[0]);
     }
