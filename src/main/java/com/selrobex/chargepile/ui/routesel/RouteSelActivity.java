@@ -1235,14 +1235,16 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
             pileinfoName.setText(detailEntity.stationName);
             pileinfoAddress.setText(detailEntity.address);
             // The shown distance is measured from the user's own location, not from the previous
-            // trip point.
-            detailEntity.distance = ToosUtils.
-                    getDistance(new LatLng(myNaviLatLng.getLatitude(), myNaviLatLng.getLongitude()), new LatLng(detailEntity.stationLat, detailEntity.stationLng));
+            // trip point; before a location fix none is shown.
+            if (myNaviLatLng != null) {
+                detailEntity.distance = ToosUtils.
+                        getDistance(new LatLng(myNaviLatLng.getLatitude(), myNaviLatLng.getLongitude()), new LatLng(detailEntity.stationLat, detailEntity.stationLng));
+            }
             DrivePointEntity predrivePointEntity = drivePointEntities.get(drivePointEntities.size() - 2);
             // A straight line from the previous trip point, not the driving distance. Range math
             // therefore uses this shorter value.
             curDis = (int) AMapUtils.calculateLineDistance(new LatLng(predrivePointEntity.lat, predrivePointEntity.lng), new LatLng(detailEntity.stationLat, detailEntity.stationLng));
-            pileinfoDistance.setText("距您约" + detailEntity.distance);
+            pileinfoDistance.setText(myNaviLatLng == null ? "" : "距您约" + detailEntity.distance);
             if (!ToosUtils.isStringEmpty(detailEntity.stationUrl)) {
                 pileinfoOperate.setText("运营商：" + detailEntity.operatorName + "　去官网>");
                 pileinfoOperate.setOnClickListener(new View.OnClickListener() {

@@ -130,15 +130,17 @@ public class PileInfoDialog extends Dialog {
     }
 
     public void setShow() {
-        // Must run on the UI thread. myNaviLatLng must not be null here, or the distance line
-        // throws.
+        // Must run on the UI thread. Without myNaviLatLng (no location fix yet) no distance is
+        // shown.
         if (detailEntity != null) {
             pileinfoName.setText(detailEntity.stationName);
             pileinfoAddress.setText(detailEntity.address);
             // Overwrites detailEntity.distance on every call, so the value passed on in onClick is
             // the one computed from myNaviLatLng.
-            detailEntity.distance = ToosUtils.getDistance(new LatLng(myNaviLatLng.getLatitude(), myNaviLatLng.getLongitude()), new LatLng(detailEntity.stationLat, detailEntity.stationLng));
-            pileinfoDistance.setText("距您约" + detailEntity.distance);
+            if (myNaviLatLng != null) {
+                detailEntity.distance = ToosUtils.getDistance(new LatLng(myNaviLatLng.getLatitude(), myNaviLatLng.getLongitude()), new LatLng(detailEntity.stationLat, detailEntity.stationLng));
+            }
+            pileinfoDistance.setText(myNaviLatLng == null ? "" : "距您约" + detailEntity.distance);
             // The operator link and its click listener are only set when stationUrl is non-empty.
             if (!ToosUtils.isStringEmpty(detailEntity.stationUrl)) {
                 pileinfoOperate.setText("运营商：" + detailEntity.operatorName + "　去官网>");

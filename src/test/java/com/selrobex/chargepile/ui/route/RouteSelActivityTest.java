@@ -158,6 +158,15 @@ public class RouteSelActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void beforeALocationFixAStationShowsItsDetailWithoutADistance() {
+        RouteSelActivity activity = toNanjing();
+        ReflectionHelpers.setField(activity, "myNaviLatLng", null);
+        select(activity, "SZ001");
+        assertEquals("", text(activity, R.id.pileinfo_distance));
+        assertTrue(text(activity, R.id.pileinfo_operate).startsWith("运营商："));
+    }
+
+    @Test
     public void anOperatorLinkNoAppCanOpenOpensNothing() {
         RouteSelActivity activity = toNanjing();
         select(activity, "SZ001");

@@ -17,6 +17,7 @@ import com.selrobex.chargepile.ui.piledetail.PileDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,6 +68,15 @@ public class PileInfoDialogTest extends ServerTestBase {
         Intent navi = tap(sheet, R.id.pileinfo_gps);
         assertEquals(GPSNaviAcyivity.class.getName(), navi.getComponent().getClassName());
         assertEquals(30.2741, ((NaviLatLng) navi.getParcelableExtra("myNaviLatLng")).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void beforeALocationFixTheSheetShowsTheDetailWithoutADistance() {
+        PileInfoDialog sheet = sheet();
+        ReflectionHelpers.setField(sheet, "myNaviLatLng", null);
+        sheet.setStationDetail(Stations.detail("HZ001"));
+        assertEquals("运营商：国家电网　去官网>", text(sheet, R.id.pileinfo_operate));
+        assertEquals("", text(sheet, R.id.pileinfo_distance));
     }
 
     @Test
