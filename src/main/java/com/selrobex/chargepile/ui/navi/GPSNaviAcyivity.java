@@ -51,6 +51,11 @@ public class GPSNaviAcyivity extends BaseActivity implements RouteSearch.OnRoute
                 finish();
             }
         });
+        // Without a location fix there is no start to plan from.
+        if (myNaviLatLng == null) {
+            ToastUtil.show("路线规划失败，请稍后重试！");
+            return;
+        }
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(

@@ -105,10 +105,13 @@ public class PileDetailActivity extends BaseActivity<PileDetailPresenter, PileDe
         piledetailName.setText(detailEntity.stationName);
         piledetailAddress.setText(detailEntity.address);
         // The distance is recomputed from the caller's position and written back into the entity.
-        // The navigation screen therefore receives this updated value.
-        detailEntity.distance = ToosUtils.getDistance(new LatLng(myNaviLatLng.getLatitude(), myNaviLatLng.getLongitude())
-                , new LatLng(detailEntity.stationLat, detailEntity.stationLng));
-        piledetailDistance.setText("距您约" + detailEntity.distance);
+        // The navigation screen therefore receives this updated value. Without a position (no
+        // location fix yet) none is shown.
+        if (myNaviLatLng != null) {
+            detailEntity.distance = ToosUtils.getDistance(new LatLng(myNaviLatLng.getLatitude(), myNaviLatLng.getLongitude())
+                    , new LatLng(detailEntity.stationLat, detailEntity.stationLng));
+        }
+        piledetailDistance.setText(myNaviLatLng == null ? "" : "距您约" + detailEntity.distance);
 
         // A website link is offered only when stationUrl is non-empty. Without one, a missing
         // operator name is shown as "-".

@@ -36,4 +36,12 @@ public class GPSNaviAcyivityTest extends ServerTestBase {
         assertTrue(centre.latitude > 30.2741 && centre.latitude < 30.2776);
         assertTrue(centre.longitude > 120.1551 && centre.longitude < 120.1665);
     }
+
+    @Test
+    public void beforeALocationFixNoRouteIsPlanned() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GPSNaviAcyivity.class)
+                .putExtra("detailEntity", Stations.detail("HZ001"));
+        Robolectric.buildActivity(GPSNaviAcyivity.class, intent).setup();
+        assertToast("路线规划失败，请稍后重试！");
+    }
 }

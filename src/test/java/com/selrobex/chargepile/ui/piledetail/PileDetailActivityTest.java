@@ -68,6 +68,14 @@ public class PileDetailActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void beforeALocationFixTheDetailShowsNoDistance() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PileDetailActivity.class)
+                .putExtra("detailEntity", Stations.detail("SZ002")).putExtra("flag", 1);
+        PileDetailActivity activity = Robolectric.buildActivity(PileDetailActivity.class, intent).setup().get();
+        assertEquals("", text(activity, R.id.piledetail_distance));
+    }
+
+    @Test
     public void fromAPlanTheNavigationIsHidden() {
         PileDetailActivity activity = open("SZ002", 1);
         assertEquals(View.GONE, activity.findViewById(R.id.piledetail_gps).getVisibility());
