@@ -195,15 +195,20 @@ public class PileFragmentTest extends MainTestBase {
         waitFor(() -> sheetOpensAt(HZ001));
     }
 
-    @Test
-    public void aSearchedStationOpensItsSheetInItsCityAndAPlaceIsMarked() {
-        openMap(true);
+    /** SH001 as the search screen hands it back. */
+    private static StationEntity sh001() {
         StationEntity station = new StationEntity();
         station.stationId = "SH001";
         station.stationName = "人民广场充电站";
         station.stationLat = SH001.latitude;
         station.stationLng = SH001.longitude;
-        answer(R.id.fpile_serch, MapSeachActivity.class, 668, new Intent().putExtra("station", station));
+        return station;
+    }
+
+    @Test
+    public void aSearchedStationOpensItsSheetInItsCityAndAPlaceIsMarked() {
+        openMap(true);
+        answer(R.id.fpile_serch, MapSeachActivity.class, 668, new Intent().putExtra("station", sh001()));
         assertEquals("人民广场充电站", sheetText(R.id.pileinfo_name));
         waitFor(() -> "上海".equals(map.fpileCity.getText().toString()));
         waitFor(() -> !sheetText(R.id.pileinfo_operate).isEmpty());
@@ -238,12 +243,7 @@ public class PileFragmentTest extends MainTestBase {
 
         answer(R.id.fpile_city, CitySelActivity.class, 666, new Intent().putExtra("areaEntity", city(330100, "杭州", "30.274", "120.155")));
         waitFor(() -> sheetOpensAt(HZ001));
-        StationEntity station = new StationEntity();
-        station.stationId = "SH001";
-        station.stationName = "人民广场充电站";
-        station.stationLat = SH001.latitude;
-        station.stationLng = SH001.longitude;
-        answer(R.id.fpile_serch, MapSeachActivity.class, 668, new Intent().putExtra("station", station));
+        answer(R.id.fpile_serch, MapSeachActivity.class, 668, new Intent().putExtra("station", sh001()));
         assertEquals("人民广场充电站", sheetText(R.id.pileinfo_name));
     }
 
