@@ -140,8 +140,7 @@ public class SpUtil {
     }
 
     public static String getCodeTo() {
-        String codeTo = prefs.getString("codeTo", "");
-        return codeTo;
+        return prefs.getString("codeTo", "");
     }
 
     public static String getMobile() {
@@ -182,8 +181,7 @@ public class SpUtil {
     }
 
     public static String getDeviceIdNoCreate() {
-        String deviceId = prefs.getString("deviceId", "");
-        return deviceId;
+        return prefs.getString("deviceId", "");
     }
 
     /**
