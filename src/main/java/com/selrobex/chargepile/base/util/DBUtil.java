@@ -29,8 +29,7 @@ public class DBUtil {
         }
         DbUtils.DaoConfig config = new DbUtils.DaoConfig(context);
         config.setDbName("area.db");
-        DbUtils db = DbUtils.create(config);
-        return db;
+        return DbUtils.create(config);
     }
 
 
@@ -39,8 +38,7 @@ public class DBUtil {
     */
     public static DbUtils instanceStation(Context context) {
         // Opens the database with the DbUtils default configuration.
-        DbUtils db = DbUtils.create(context);
-        return db;
+        return DbUtils.create(context);
     }
 
 }
