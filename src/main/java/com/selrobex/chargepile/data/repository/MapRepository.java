@@ -48,11 +48,11 @@ public class MapRepository extends Repository<StationEntity> {
                         public Observable<Data<StationEntity>> call(ReturnCallEntity callEntity) {
                             // The result string is parsed as a StationListEntity, and its stations
                             // list becomes the page results.
-                            StationListEntity categoryEntity = new Gson().fromJson(callEntity.result, StationListEntity.class);
+                            StationListEntity stationList = new Gson().fromJson(callEntity.result, StationListEntity.class);
                             //最后整合一次性的数据结果
                             Data<StationEntity> tData = new Data<>();
                             // This cast depends on Gson building List fields as ArrayList.
-                            tData.results = (ArrayList<StationEntity>) categoryEntity.stations;
+                            tData.results = (ArrayList<StationEntity>) stationList.stations;
                             // Both branches apply io_main, so either result arrives on the same
                             // schedulers.
                             return Observable.just(tData).compose(RxSchedulers.<Data<StationEntity>>io_main());

@@ -40,12 +40,12 @@ public class NewsRepository extends Repository<NewsEntity> {
                     public Observable<Data<NewsEntity>> call(ReturnCallEntity callEntity) {
                         // The result is a bare JSON array, so it is parsed through a TypeToken for
                         // List<NewsEntity>.
-                        List<NewsEntity> categoryEntity = new Gson().fromJson(callEntity.result, new TypeToken<List<NewsEntity>>() {
+                        List<NewsEntity> newsList = new Gson().fromJson(callEntity.result, new TypeToken<List<NewsEntity>>() {
                         }.getType());
                         //最后整合一次性的数据结果
                         Data<NewsEntity> tData = new Data<>();
                         // This cast depends on Gson building the list as an ArrayList.
-                        tData.results = (ArrayList<NewsEntity>) categoryEntity;
+                        tData.results = (ArrayList<NewsEntity>) newsList;
                         return Observable.just(tData).compose(RxSchedulers.<Data<NewsEntity>>io_main());
                     }
                 });
