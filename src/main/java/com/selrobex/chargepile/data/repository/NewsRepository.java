@@ -34,7 +34,7 @@ public class NewsRepository extends Repository<NewsEntity> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Observable<Data<NewsEntity>> observable = ApiUtil.getStringDataNoToken("news/getNewsList", jsonObject.toString())
+        return ApiUtil.getStringDataNoToken("news/getNewsList", jsonObject.toString())
                 .flatMap(new Func1<ReturnCallEntity, Observable<Data<NewsEntity>>>() {
                     @Override
                     public Observable<Data<NewsEntity>> call(ReturnCallEntity callEntity) {
@@ -49,6 +49,5 @@ public class NewsRepository extends Repository<NewsEntity> {
                         return Observable.just(tData).compose(RxSchedulers.<Data<NewsEntity>>io_main());
                     }
                 });
-        return observable;
     }
 }
