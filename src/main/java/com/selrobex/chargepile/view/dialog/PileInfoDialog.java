@@ -201,7 +201,7 @@ public class PileInfoDialog extends Dialog {
         height = lp.height;
         // The dialog is shown before the animation starts on root.
         this.show();
-        dialogAnimation(this, root, getWindowHeight(), 0, false);
+        dialogAnimation(this, root, getScreenWidth(), 0, false);
     }
 
     /**
@@ -209,7 +209,7 @@ public class PileInfoDialog extends Dialog {
      *
      * @return 宽度
      */
-    private int getWindowHeight() {
+    private int getScreenWidth() {
         // Returns the screen width in pixels, used as the start offset of the slide-in.
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
