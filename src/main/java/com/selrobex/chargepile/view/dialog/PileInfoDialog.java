@@ -213,8 +213,7 @@ public class PileInfoDialog extends Dialog {
         // Returns the screen width in pixels, used as the start offset of the slide-in.
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
 
