@@ -266,7 +266,7 @@ public class RouteHisItemView extends RelativeLayout {
                 TextView nameView = (TextView) view.findViewById(R.id.pointtopitem_name);
                 ImageView leftlin = (ImageView) view.findViewById(R.id.pointtopitem_leftlin);
                 ImageView rightLin = (ImageView) view.findViewById(R.id.pointtopitem_rightlin);
-                ImageView hasTop = (ImageView) view.findViewById(R.id.pointtopitem_icon);
+                ImageView iconView = (ImageView) view.findViewById(R.id.pointtopitem_icon);
                 ImageView top_toplin = (ImageView) view.findViewById(R.id.top_toplin);
                 ImageView top_bomlin = (ImageView) view.findViewById(R.id.top_bomlin);
 
@@ -275,11 +275,11 @@ public class RouteHisItemView extends RelativeLayout {
 
                 // Any flag other than 0 or 1 gets the end icon.
                 if(ponitEntity.flag==0){
-                    hasTop.setImageResource(R.mipmap.plan_pass_station);
+                    iconView.setImageResource(R.mipmap.plan_pass_station);
                 }else if(ponitEntity.flag==1){
-                    hasTop.setImageResource(R.mipmap.plan_start_icon);
+                    iconView.setImageResource(R.mipmap.plan_start_icon);
                 }else{
-                    hasTop.setImageResource(R.mipmap.plan_stop_icon);
+                    iconView.setImageResource(R.mipmap.plan_stop_icon);
                 }
 
                 // The first point has no line to its left. Only the last top point draws the
@@ -330,17 +330,17 @@ public class RouteHisItemView extends RelativeLayout {
                 TextView nameView = (TextView) view.findViewById(R.id.pointbomitem_name);
                 ImageView leftlin = (ImageView) view.findViewById(R.id.pointbomitem_leftlin);
                 ImageView rightLin = (ImageView) view.findViewById(R.id.pointbomitem_rightlin);
-                ImageView hasTop = (ImageView) view.findViewById(R.id.pointbomitem_icon);
+                ImageView iconView = (ImageView) view.findViewById(R.id.pointbomitem_icon);
                 ImageView bom_toplin = (ImageView) view.findViewById(R.id.bom_toplin);
                 ImageView bom_bomlin = (ImageView) view.findViewById(R.id.bom_bomlin);
 
                 nameView.setText(ponitEntity.name);
                 if(ponitEntity.flag==0){
-                    hasTop.setImageResource(R.mipmap.plan_pass_station);
+                    iconView.setImageResource(R.mipmap.plan_pass_station);
                 }else if(ponitEntity.flag==1){
-                    hasTop.setImageResource(R.mipmap.plan_start_icon);
+                    iconView.setImageResource(R.mipmap.plan_start_icon);
                 }else{
-                    hasTop.setImageResource(R.mipmap.plan_stop_icon);
+                    iconView.setImageResource(R.mipmap.plan_stop_icon);
                 }
 
                 if (i == 0) {
