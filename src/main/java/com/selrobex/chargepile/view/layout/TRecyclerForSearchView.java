@@ -87,8 +87,7 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
     public void init(Context context) {
         this.context = context;
         View layout = View.inflate(context, R.layout.layout_list_recyclerview, null);
-        // -1 is MATCH_PARENT for both width and height.
-        layout.setLayoutParams(new LayoutParams(-1, -1));
+        layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.addView(layout);
         // The bound fields come from the inflated layout, so binding must precede initView.
         ButterKnife.bind(this, layout);
