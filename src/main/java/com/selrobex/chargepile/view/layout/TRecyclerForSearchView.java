@@ -146,8 +146,8 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
             UpDateData ud = (UpDateData) o;
             // Simple class names are compared, so updates posted for another repository type are
             // ignored.
-            if (model.getClass().getSimpleName().equals(ud.oj.getClass().getSimpleName())) {
-                mCommAdapter.upDateItem(ud.i, (T) ud.oj);
+            if (model.getClass().getSimpleName().equals(ud.item.getClass().getSimpleName())) {
+                mCommAdapter.upDateItem(ud.position, (T) ud.item);
             }
         });
         ll_emptyview.setOnClickListener(view -> {
@@ -165,9 +165,9 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
         return mCommAdapter;
     }
 
-    public TRecyclerForSearchView setIsRefreshable(boolean i) {
-        this.isRefreshable = i;
-        xRefreshView.setEnabled(i);
+    public TRecyclerForSearchView setIsRefreshable(boolean refreshable) {
+        this.isRefreshable = refreshable;
+        xRefreshView.setEnabled(refreshable);
         return this;
     }
 
@@ -182,9 +182,9 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
         begin = 0;
         try {
             Constructor<? extends BaseViewHolder> constructor = cla.getConstructor(View.class);
-            BaseViewHolder x = constructor.newInstance(new LinearLayout(context));
+            BaseViewHolder footer = constructor.newInstance(new LinearLayout(context));
             // As in setView, this instance is only used to read the footer type.
-            int mFooterViewType = x.getType();
+            int mFooterViewType = footer.getType();
             mCommAdapter.setFooterViewType(mFooterViewType, cla);
         } catch (Exception e) {
             e.printStackTrace();
@@ -385,9 +385,9 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
         /**
          * This changes the row class and layout and drops all current items.
          */
-        public void setViewType(int i, Class<? extends BaseViewHolder> cla) {
+        public void setViewType(int viewType, Class<? extends BaseViewHolder> cla) {
             this.isHasMore = true;
-            this.viewtype = i;
+            this.viewtype = viewType;
             mItemList = new ArrayList<>();
             //绑定 holder
             mItemViewClass = cla;
@@ -398,8 +398,8 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
             this.mHeadData = data;
         }
 
-        public void setFooterViewType(int i, Class<? extends BaseViewHolder> cla) {
-            this.mFooterViewType = i;
+        public void setFooterViewType(int footerViewType, Class<? extends BaseViewHolder> cla) {
+            this.mFooterViewType = footerViewType;
             mFooterViewClass = cla;
             mItemList = new ArrayList<>();
             notifyDataSetChanged();
@@ -533,12 +533,12 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
             }
         }
 
-        public void upDateItem(int i, T oj) {
-            // Removing then inserting at the same index replaces the item in place. i must be a
+        public void upDateItem(int position, T item) {
+            // Removing then inserting at the same index replaces the item in place. position must be a
             // valid index.
-            mItemList.remove(i);
-            mItemList.add(i, oj);
-            notifyItemChanged(i);
+            mItemList.remove(position);
+            mItemList.add(position, item);
+            notifyItemChanged(position);
         }
     }
 
@@ -555,15 +555,15 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
                 if (tip.getPoint() == null) {
                     continue;
                 }
-                StationEntity disEntity = new StationEntity();
-                disEntity.stationName = tip.getName();
-                disEntity.address = tip.getDistrict() + tip.getAddress();
-                disEntity.updateTime = -1L;
-                disEntity.stationLat = tip.getPoint().getLatitude();
-                disEntity.stationLng = tip.getPoint().getLongitude();
+                StationEntity stationEntity = new StationEntity();
+                stationEntity.stationName = tip.getName();
+                stationEntity.address = tip.getDistrict() + tip.getAddress();
+                stationEntity.updateTime = -1L;
+                stationEntity.stationLat = tip.getPoint().getLatitude();
+                stationEntity.stationLng = tip.getPoint().getLongitude();
                 //数据源
                 MapRepository mapRepository = new MapRepository();
-                mapRepository.data = disEntity;
+                mapRepository.data = stationEntity;
                 mapRepositorys.add(mapRepository);
             }
             if (mapRepositorys.size() > 0) {
@@ -584,12 +584,12 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
      * replacement item.
      */
     public class UpDateData {
-        public UpDateData(int i, T oj) {
-            this.i = i;
-            this.oj = oj;
+        public UpDateData(int position, T item) {
+            this.position = position;
+            this.item = item;
         }
 
-        public int i;
-        public T oj;
+        public int position;
+        public T item;
     }
 }
