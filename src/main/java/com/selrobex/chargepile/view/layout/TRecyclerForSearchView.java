@@ -184,8 +184,7 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
             Constructor<? extends BaseViewHolder> constructor = cla.getConstructor(View.class);
             BaseViewHolder footer = constructor.newInstance(new LinearLayout(context));
             // As in setView, this instance is only used to read the footer type.
-            int mFooterViewType = footer.getType();
-            mCommAdapter.setFooterViewType(mFooterViewType, cla);
+            mCommAdapter.setFooterViewType(footer.getType(), cla);
         } catch (Exception e) {
             e.printStackTrace();
         }
