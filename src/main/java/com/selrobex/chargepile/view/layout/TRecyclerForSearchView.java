@@ -147,7 +147,7 @@ public class TRecyclerForSearchView<T extends Repository> extends LinearLayout i
             // Simple class names are compared, so updates posted for another repository type are
             // ignored.
             if (model.getClass().getSimpleName().equals(ud.item.getClass().getSimpleName())) {
-                mCommAdapter.upDateItem(ud.position, (T) ud.item);
+                mCommAdapter.upDateItem(ud.position, ud.item);
             }
         });
         ll_emptyview.setOnClickListener(view -> {
