@@ -67,9 +67,9 @@ public class FindItemVH extends BaseViewHolder<NewsRepository> {
         } else {
             ffinditemFrom.setText("");
         }
-        String tils = newsEntity.title;
-        if (!ToosUtils.isStringEmpty(tils)) {
-            ffinditemTip.setText(tils);
+        String title = newsEntity.title;
+        if (!ToosUtils.isStringEmpty(title)) {
+            ffinditemTip.setText(title);
         } else {
             ffinditemTip.setText("");
         }
@@ -97,16 +97,16 @@ public class FindItemVH extends BaseViewHolder<NewsRepository> {
             ffinditemRigimage.setVisibility(View.GONE);
         } else {
             // touTu holds comma-separated image references.
-            String[] tures = toutu.split(",");
+            String[] images = toutu.split(",");
             // split never returns null. A string of only commas, such as ",,", yields an empty
             // array here.
-            if (tures == null || tures.length == 0) {
+            if (images == null || images.length == 0) {
                 ffinditemTreelin.setVisibility(View.GONE);
                 ffinditemRigimage.setVisibility(View.GONE);
             } else {
                 // One or two entries show only the first image, at side size. Entries past the
                 // third are never loaded.
-                if (tures.length < 3) {
+                if (images.length < 3) {
                     ffinditemTreelin.setVisibility(View.GONE);
                     ffinditemRigimage.setVisibility(View.VISIBLE);
                     // This cast requires a RelativeLayout parent. The three-image views below need
@@ -115,8 +115,8 @@ public class FindItemVH extends BaseViewHolder<NewsRepository> {
                     linearParams.width = imageWidth;
                     linearParams.height = imageHeight;
                     ffinditemRigimage.setLayoutParams(linearParams);
-                    ImageUtil.loadImg(ffinditemRigimage, tures[0]);
-                } else if (tures.length >= 3) {
+                    ImageUtil.loadImg(ffinditemRigimage, images[0]);
+                } else if (images.length >= 3) {
                     ffinditemTreelin.setVisibility(View.VISIBLE);
                     ffinditemRigimage.setVisibility(View.GONE);
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) ffinditemImage1.getLayoutParams();
@@ -131,9 +131,9 @@ public class FindItemVH extends BaseViewHolder<NewsRepository> {
                     linearParams3.width = imageWidth;
                     linearParams3.height = imageHeight;
                     ffinditemImage3.setLayoutParams(linearParams3);
-                    ImageUtil.loadImg(ffinditemImage1, tures[0]);
-                    ImageUtil.loadImg(ffinditemImage2, tures[1]);
-                    ImageUtil.loadImg(ffinditemImage3, tures[2]);
+                    ImageUtil.loadImg(ffinditemImage1, images[0]);
+                    ImageUtil.loadImg(ffinditemImage2, images[1]);
+                    ImageUtil.loadImg(ffinditemImage3, images[2]);
                 }
             }
         }
