@@ -7,7 +7,7 @@ public class MathFromat {
 	public static String FromatFloat(double f){
 		// The 0.00 pattern always keeps two decimals and at least one integer digit, so 3.456
 		// becomes "3.46" and 0.5 becomes "0.50".
-		DecimalFormat f1=new DecimalFormat("##############################0.00");
-		return f1.format(f);
+		DecimalFormat format=new DecimalFormat("##############################0.00");
+		return format.format(f);
 	}
 }
