@@ -35,16 +35,16 @@ public class PersonPresenter extends PersonContract.Presenter implements Respons
     /**
      * token错误
      *
-     * @param msg
+     * @param errEntity
      */
     @Override
-    public void OnTokenError(CallListerErrEntity msg) {
-        mView.updateIconTokenError(msg.msg);
+    public void OnTokenError(CallListerErrEntity errEntity) {
+        mView.updateIconTokenError(errEntity.msg);
     }
 
     @Override
-    public void onError(CallListerErrEntity msg) {
-        mView.updateIconError(msg.msg);
+    public void onError(CallListerErrEntity errEntity) {
+        mView.updateIconError(errEntity.msg);
     }
 
 
