@@ -47,7 +47,7 @@ public interface PileContract {
         /**
          * lon and lat are the user's position and travel as doubles.
          */
-        void getStationDetail(String cityCode, String stationId, double lon, double lat);
+        void getStationDetail(String stationId, String connectorId, double lon, double lat);
     }
 
     /**
@@ -61,6 +61,6 @@ public interface PileContract {
 
         abstract AreaEntity getAreaByCode(String cityCode);
 
-        abstract void getStationDetail(String cityCode, String stationId, double lon, double lat);
+        abstract void getStationDetail(String stationId, String connectorId, double lon, double lat);
     }
 }
