@@ -65,37 +65,37 @@ public class HisStationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         int type= getItemViewType(position);
-        ViewHolder holder1=null;
-        ViewHolder1 holder0=null;
+        ViewHolder stationHolder=null;
+        ViewHolder1 footerHolder=null;
         if (type==type0){
             convertView=null;
             if (convertView!=null&&convertView.getTag().getClass().equals(ViewHolder.class)){
-                holder1=(ViewHolder)convertView.getTag();
+                stationHolder=(ViewHolder)convertView.getTag();
             }else {
                 convertView=View.inflate(context, R.layout.item_mapseach,null);
-                holder1=new ViewHolder();
-                holder1.name=(TextView) convertView.findViewById(R.id.item_mapsearch_name);
-                holder1.address=(TextView)convertView.findViewById(R.id.item_mapsearch_address);
-                convertView.setTag(holder1);
+                stationHolder=new ViewHolder();
+                stationHolder.name=(TextView) convertView.findViewById(R.id.item_mapsearch_name);
+                stationHolder.address=(TextView)convertView.findViewById(R.id.item_mapsearch_address);
+                convertView.setTag(stationHolder);
             }
         }else if(type==type1){
             convertView=null;
             if (convertView!=null&&convertView.getTag().getClass().equals(ViewHolder1.class)){
-                holder0=(ViewHolder1)convertView.getTag();
+                footerHolder=(ViewHolder1)convertView.getTag();
             }else {
                 convertView=View.inflate(context, R.layout.item_mapsearch_del,null);
-                holder0=new ViewHolder1();
-                holder0.del=(TextView)convertView.findViewById(R.id.item_mapsearch_del);
-                convertView.setTag(holder0);
+                footerHolder=new ViewHolder1();
+                footerHolder.del=(TextView)convertView.findViewById(R.id.item_mapsearch_del);
+                convertView.setTag(footerHolder);
             }
         }
 
         if (type==type0){
             StationEntity stationEntity=entities.get(position);
-            holder1.name.setText(stationEntity.stationName);
-            holder1.address.setText(stationEntity.address);
+            stationHolder.name.setText(stationEntity.stationName);
+            stationHolder.address.setText(stationEntity.address);
         }else {
-            holder0.del.setOnClickListener(new View.OnClickListener() {
+            footerHolder.del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog is given the activity's handler, and that handler clears the
