@@ -14,8 +14,7 @@ import java.util.List;
 public class MapSearchModel implements MapSearchContract.Model {
     @Override
     public List<StationEntity> getAllStations(Context context) {
-        List<StationEntity> stationEntities= StationUtils.getAllStation(context);
-        return stationEntities;
+        return StationUtils.getAllStation(context);
     }
 
     @Override
