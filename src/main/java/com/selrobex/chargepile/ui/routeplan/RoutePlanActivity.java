@@ -156,7 +156,7 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
      * three must be set before it runs. Callers clear the map first. It ends by posting
      * THREAD_STOP to the handler.
      */
-    Runnable sendable=new Runnable() {
+    Runnable drawRoutesRunnable=new Runnable() {
         @Override
         public void run() {
             drivingRouteOverlay = new MyDrivingRouteOverlay(
@@ -482,7 +482,7 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
                  pathFlag=1;
                 showDialog();
                  aMap.clear();
-                 new Thread(sendable).start();
+                 new Thread(drawRoutesRunnable).start();
                 break;
             case R.id.routesel_slowlin:
                 routeselHigh.setVisibility(View.INVISIBLE);
@@ -494,7 +494,7 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
                 pathFlag=2;
                 showDialog();
                 aMap.clear();
-                new Thread(sendable).start();
+                new Thread(drawRoutesRunnable).start();
                 break;
             case R.id.routesel_ok:
                 milinputView.setVisibility(View.VISIBLE);
@@ -718,12 +718,12 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
             // result would be stored as the high path again and another query would be sent.
             routeStep--;
         }else if(routeStep==1){//拿到了低速路线
-            // myRouteResult is filled only from the second search, and sendable takes its start
+            // myRouteResult is filled only from the second search, and drawRoutesRunnable takes its start
             // and target positions from it.
             myRouteResult=result;
             slowDrivePath=result.getPaths().get(0);
             aMap.clear();
-            new Thread(sendable).start();
+            new Thread(drawRoutesRunnable).start();
         }
         LogManager.LogShow("---------规划成功",""+result.getPaths().size(),112);
 

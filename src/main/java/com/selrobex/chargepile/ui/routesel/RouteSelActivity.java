@@ -322,7 +322,7 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
         });
 
         showDialog();
-        new Thread(sendable).start();
+        new Thread(drawBaseRouteRunnable).start();
 
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);
@@ -419,7 +419,7 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
      * Runs off the main thread. It collects the route polyline, draws the base route, fits the
      * camera, then posts THREAD_STOP so calRoute runs on the main thread after the overlay exists.
      */
-    Runnable sendable = new Runnable() {
+    Runnable drawBaseRouteRunnable = new Runnable() {
         @Override
         public void run() {
             //轨迹
