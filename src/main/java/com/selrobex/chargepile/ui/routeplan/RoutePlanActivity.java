@@ -237,8 +237,8 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
         routeselSlowname.setSelected(false);
         routeselHightime.setSelected(true);
         routeselSlowtime.setSelected(false);
-        routeselHightime.setText(getTimeByMill(highDrivePath.getDuration())+"\n"+getKmByM(highDrivePath.getDistance()));
-        routeselSlowtime.setText(getTimeByMill(slowDrivePath.getDuration())+"\n"+getKmByM(slowDrivePath.getDistance()));
+        routeselHightime.setText(getTimeBySeconds(highDrivePath.getDuration())+"\n"+getKmByM(highDrivePath.getDistance()));
+        routeselSlowtime.setText(getTimeBySeconds(slowDrivePath.getDuration())+"\n"+getKmByM(slowDrivePath.getDistance()));
 
     }
 
@@ -246,9 +246,9 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
      * The argument is taken as seconds, 3600 per hour: 5400 gives 1小时30分钟. Leftover seconds are
      * dropped.
      */
-    private String getTimeByMill(long mill){
-        int h= (int) (mill/(60*60));
-        int min= (int) ((mill-h*60*60)/60);
+    private String getTimeBySeconds(long seconds){
+        int h= (int) (seconds/(60*60));
+        int min= (int) ((seconds-h*60*60)/60);
         return h+"小时"+min+"分钟";
 
     }
@@ -684,13 +684,13 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult result, int i) {
+    public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // Any code other than 1000 is a failure. routeStep goes back to 0 so that a late result is
         // ignored.
-        if(i!=1000){
+        if(errorCode!=1000){
             dissDialog();
             routeStep=0;
-            LogManager.LogShow("---------规划失败",""+i,112);
+            LogManager.LogShow("---------规划失败",""+errorCode,112);
             ToastUtil.show("路程规划失败！");
             return;
         }
