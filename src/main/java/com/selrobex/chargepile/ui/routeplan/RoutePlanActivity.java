@@ -269,7 +269,7 @@ public class RoutePlanActivity extends BaseActivity<RoutePlanPresenter, RoutePla
         aMap.setLocationSource(this);//设置定位监听
         aMap.getUiSettings().setZoomControlsEnabled(false);//控件属性
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-        aMap.setMyLocationType(1);
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
         UiSettings uiSettings = aMap.getUiSettings(); //控制UI
         uiSettings.setRotateGesturesEnabled(false);   //控制旋转手势
         etupLocationStyle();
