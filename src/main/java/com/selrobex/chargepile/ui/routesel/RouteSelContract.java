@@ -21,11 +21,11 @@ import java.util.List;
          * nothing, and their outcome reaches the View callbacks.
          */
         interface Model extends BaseModel {
-            List<RoutePointEntity> getRoutePoints(DrivePath path, int speed);
+            List<RoutePointEntity> getRoutePoints(DrivePath path, int surplus);
             void getEquipmentsByLatLngs(List<RoutePointEntity> points);
             void savePlan(RoutePlanEntity entity);
             void getStationDetail(String id);
-            CalRouteEntity getLatLngByDis(DrivePath path,int dis,int start,int bom);
+            CalRouteEntity getLatLngByDis(DrivePath path,int stepindex,int latlngIndex,int dis);
         }
 
         /**
@@ -45,7 +45,7 @@ import java.util.List;
          * getLatLngByDis has no presenter counterpart.
          */
         abstract class Presenter extends BasePresenter<Model, View> {
-            abstract List<RoutePointEntity> getRoutePoints(DrivePath path, int speed);
+            abstract List<RoutePointEntity> getRoutePoints(DrivePath path, int surplus);
             abstract void getEquipmentsByLatLngs(List<RoutePointEntity> points);
             abstract void savePlan(RoutePlanEntity entity);
             abstract void getStationDetail(String id);
