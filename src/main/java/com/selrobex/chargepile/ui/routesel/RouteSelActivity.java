@@ -932,17 +932,17 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
                 break;
             case R.id.routesel_bom_continue:
                 if (!ToosUtils.isTextEmpty(routeselBomKm)) {
-                    int m = 0;
+                    int chargeKm = 0;
                     try {
-                        m = Integer.parseInt(ToosUtils.getTextContent(routeselBomKm));
+                        chargeKm = Integer.parseInt(ToosUtils.getTextContent(routeselBomKm));
                         // Input is rejected when it is empty, not an integer, above maxInput or
                         // below minInput. Only accepted input reaches curChargeKm and starts the
                         // two-leg search.
-                        if (m > maxInput) {
+                        if (chargeKm > maxInput) {
                             ToastUtil.show("超过车辆最大里程，请重新输入！");
                             return;
                         }
-                        if (m < minInput) {
+                        if (chargeKm < minInput) {
                             ToastUtil.show("通常续航里程不少于60公里哦~");
                             return;
                         }
@@ -951,7 +951,7 @@ public class RouteSelActivity extends BaseActivity<RouteSelPresenter, RouteSelMo
                         return;
                     }
 
-                    curChargeKm = m;
+                    curChargeKm = chargeKm;
                     infoView.setVisibility(View.GONE);
                     bomView.setVisibility(View.GONE);
                     delFlag = false;
