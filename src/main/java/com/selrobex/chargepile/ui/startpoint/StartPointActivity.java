@@ -210,9 +210,9 @@ public class StartPointActivity extends BaseActivity<StartPointPresenter, StartP
     }
 
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int code) {
         // Replies with any other code leave the list and the empty view untouched.
-        if (i == 1000) {
+        if (code == 1000) {
             LogManager.LogShow("-----------", "----" + new Gson().toJson(list), 112);
             disEntities.clear();
             for (int j = 0; j < list.size(); j++) {
