@@ -31,7 +31,6 @@ import com.selrobex.chargepile.view.widget.MyListView;
 import com.selrobex.chargepile.view.widget.WrapHeightGridView;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +139,7 @@ public class StartPointActivity extends BaseActivity<StartPointPresenter, StartP
                 // the last row is the "clear history" footer
                 if (position != hisEntities.size()) {
                     Intent intent = new Intent();
-                    intent.putExtra("dis", (Serializable) hisEntities.get(position));
+                    intent.putExtra("dis", hisEntities.get(position));
                     setResult(Activity.RESULT_OK, intent);
                     // A picked history entry is saved again before returning, the same as a search
                     // result.
@@ -154,7 +153,7 @@ public class StartPointActivity extends BaseActivity<StartPointPresenter, StartP
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent();
-                intent.putExtra("dis", (Serializable) disEntities.get(position));
+                intent.putExtra("dis", disEntities.get(position));
                 setResult(Activity.RESULT_OK, intent);
                 DisDBUtils.saveDis(StartPointActivity.this, disEntities.get(position));
                 finish();
