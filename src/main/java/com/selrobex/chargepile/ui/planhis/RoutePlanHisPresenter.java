@@ -28,14 +28,14 @@ public class RoutePlanHisPresenter extends RoutePlanHisContract.Presenter implem
 
     @Override
     void delPlanByIds(List<Long> ids) {
-        ((RoutePlanHisContract.Model) mModel).delPlanByIds(ids);
+        mModel.delPlanByIds(ids);
     }
 
     @Override
     public void onSucess(CallListerEntity entity) {
         // Identify strings must match exactly. A response for any other path is silently ignored.
         if (entity.identify.equals("equipment/getPlanList")) {
-            ((RoutePlanHisContract.View) mView).getPlanListSuc((List) entity.data);
+            mView.getPlanListSuc((List) entity.data);
         }else if (entity.identify.equals("equipment/delPlanByIds")){
             mView.delPlanSuc((String) entity.data);
         }
