@@ -119,21 +119,21 @@ public class RoutePlanHisAdapter extends BaseAdapter {
         StringBuffer temp = new StringBuffer();
         // Whole days, hours and minutes are shown. Seconds appear only when the total is under 60.
         // For example, 90061 gives "1天1时1分", 3600 gives "1时0分" and 45 gives "45秒".
-        long mill = routePlanHis.totalTime;
-        if (mill >= 86400) {
-            int day = (int)(mill / 86400);
+        long seconds = routePlanHis.totalTime;
+        if (seconds >= 86400) {
+            int day = (int)(seconds / 86400);
             temp.append(day + "天");
         }
-        if (mill >= 3600) {
-            int hour = (int)(mill % 86400 / 3600);
+        if (seconds >= 3600) {
+            int hour = (int)(seconds % 86400 / 3600);
             temp.append(hour + "时");
         }
-        if (mill >= 60) {
-            int minute = (int)(mill % 3600 / 60);
+        if (seconds >= 60) {
+            int minute = (int)(seconds % 3600 / 60);
             temp.append(minute + "分");
         } else {
 
-            temp.append(mill + "秒");
+            temp.append(seconds + "秒");
         }
         if( routePlanHis.stations!=null) {
             holder.rplanhisItemNum.setText(routePlanHis.stations.size() + "站/" + temp.toString());
