@@ -481,7 +481,7 @@ public class PlanHisDetailActivity extends BaseActivity<PlanHisDetailPresenter, 
             }
 
             @Override
-            public void onMapScreenShot(Bitmap bitmap, int i) {
+            public void onMapScreenShot(Bitmap bitmap, int status) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");//格式化当前系统日期
 
                 // A null bitmap saves nothing and leaves imagePath unset, which keeps sharing
@@ -493,7 +493,7 @@ public class PlanHisDetailActivity extends BaseActivity<PlanHisDetailPresenter, 
                         String path= "/data/data/com.selrobex.chargepile/"+sdf.format(new Date())+".png";
                         FileOutputStream fos = new FileOutputStream(path);
                         // PNG is lossless, so the quality of 100 has no effect on the output.
-                        boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         try {
                             fos.flush();
                         } catch (IOException e) {
@@ -505,15 +505,15 @@ public class PlanHisDetailActivity extends BaseActivity<PlanHisDetailPresenter, 
                             e.printStackTrace();
                         }
                         StringBuffer buffer = new StringBuffer();
-                        if (b) {
+                        if (compressed) {
                             imagePath=path;
                             buffer.append("截屏成功 ");
                         } else {
                             buffer.append("截屏失败 ");
                         }
-                        // A nonzero i means the map had finished rendering. It is only logged and
+                        // A nonzero status means the map had finished rendering. It is only logged and
                         // does not stop the path from being used.
-                        if (i != 0) {
+                        if (status != 0) {
                             buffer.append("地图渲染完成，截屏无网格");
                         } else {
                             buffer.append("地图未渲染完成，截屏有网格");
