@@ -52,8 +52,7 @@ public class CarBrandActivity extends BaseActivity<CarBrandPresenter, CarBrandMo
                 // The entity is cast to Serializable to go in the extra, so CarBrandEntity must
                 // implement it or the cast throws.
                 intent.putExtra("brand", (Serializable) entities.get(position));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 // 返回值赋值出去
                 finish();
             }

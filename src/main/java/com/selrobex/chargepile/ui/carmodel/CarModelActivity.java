@@ -54,7 +54,7 @@ public class CarModelActivity extends BaseActivity<CarModelPresenter, CarModelMo
                 // The result goes back under "model" with RESULT_OK (-1), and CarModelEntity must
                 // implement Serializable for this cast.
                 intent.putExtra("model", (Serializable) entities.get(position));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 // 返回值赋值出去
                 finish();
             }
