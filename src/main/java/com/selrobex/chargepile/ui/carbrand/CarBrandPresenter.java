@@ -29,7 +29,7 @@ public class CarBrandPresenter extends CarBrandContract.Presenter implements Res
      */
     @Override
     public void onSucess(CallListerEntity entity) {
-        ((CarBrandContract.View)mView).getCarBrandsSuc((List<CarBrandEntity>) entity.data);
+        mView.getCarBrandsSuc((List<CarBrandEntity>) entity.data);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CarModelPresenter extends CarModelContract.Presenter implements Res
      */
     @Override
     public void onSucess(CallListerEntity entity) {
-        ((CarModelContract.View)mView).getCarModelsSuc((List<CarModelEntity>) entity.data);
+        mView.getCarModelsSuc((List<CarModelEntity>) entity.data);
     }
 
     @Override

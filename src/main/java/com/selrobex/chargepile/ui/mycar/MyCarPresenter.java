@@ -27,7 +27,7 @@ public class MyCarPresenter extends MyCarContract.Presenter implements ResponseL
 
     @Override
     public void updateMyCars(List<MyCarEntity> myCarEntities) {
-        ((MyCarContract.Model) mModel).updateMyCars(myCarEntities);
+        mModel.updateMyCars(myCarEntities);
     }
 
     @Override
@@ -35,27 +35,27 @@ public class MyCarPresenter extends MyCarContract.Presenter implements ResponseL
         // Any path other than "user/getMyCars" is treated as the save, whose data is a message
         // string. A new request needs its own branch here and in the two error methods.
         if (entity.identify.equals("user/getMyCars")) {
-            ((MyCarContract.View) mView).getMyCarsSuc((List<MyCarEntity>) entity.data);
+            mView.getMyCarsSuc((List<MyCarEntity>) entity.data);
         } else {
-            (mView).updateMyCarsSuc((String) entity.data);
+            mView.updateMyCarsSuc((String) entity.data);
         }
     }
 
     @Override
     public void OnTokenError(CallListerErrEntity errEntity) {
         if (errEntity.identify.equals("user/getMyCars")) {
-            (mView).getMyCarTokenError(errEntity.msg);
+            mView.getMyCarTokenError(errEntity.msg);
         } else {
-            (mView).updateMyCarsTokenError(errEntity.msg);
+            mView.updateMyCarsTokenError(errEntity.msg);
         }
     }
 
     @Override
     public void onError(CallListerErrEntity errEntity) {
         if (errEntity.identify.equals("user/getMyCars")) {
-            (mView).getMyCarError(errEntity.msg);
+            mView.getMyCarError(errEntity.msg);
         } else {
-            (mView).updateMyCarsError(errEntity.msg);
+            mView.updateMyCarsError(errEntity.msg);
         }
     }
 }

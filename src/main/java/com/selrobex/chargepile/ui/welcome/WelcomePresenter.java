@@ -29,7 +29,7 @@ public class WelcomePresenter extends WelcomeContract.Presenter implements Respo
 		// Routing depends on the identifier: the icon-list path goes to the list callbacks, and
 		// anything else, meaning download save paths, goes to the download callbacks.
 		if (entity.identify.equals("equipment/getIcons")) {
-			((WelcomeContract.View) mView).getIconsSuc((List<String>) entity.data);
+			mView.getIconsSuc((List<String>) entity.data);
 		} else {
 			mView.downIconsSuc((String) entity.data);
 		}
