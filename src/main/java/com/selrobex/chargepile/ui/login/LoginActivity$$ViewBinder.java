@@ -1,9 +1,6 @@
 package com.selrobex.chargepile.ui.login;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,8 +15,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-        target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+        view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+        target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
         // The debouncing listener drops a click arriving before the previous one has been handled.
         // This keeps a double tap from sending login twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,30 +25,30 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.title_title, "field 'titleTitle'");
-        target.titleTitle = (TextView) finder.castView(view, R.id.title_title, "field 'titleTitle'");
-        view = (View) finder.findRequiredView(source, R.id.login_name, "field 'loginName'");
-        target.loginName = (EditText) finder.castView(view, R.id.login_name, "field 'loginName'");
-        view = (View) finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd'");
-        target.loginPwd = (EditText) finder.castView(view, R.id.login_pwd, "field 'loginPwd'");
-        view = (View) finder.findRequiredView(source, R.id.login_forgetpwd, "field 'loginForgetpwd' and method 'onClick'");
-        target.loginForgetpwd = (TextView) finder.castView(view, R.id.login_forgetpwd, "field 'loginForgetpwd'");
+        view = finder.findRequiredView(source, R.id.title_title, "field 'titleTitle'");
+        target.titleTitle = finder.castView(view, R.id.title_title, "field 'titleTitle'");
+        view = finder.findRequiredView(source, R.id.login_name, "field 'loginName'");
+        target.loginName = finder.castView(view, R.id.login_name, "field 'loginName'");
+        view = finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd'");
+        target.loginPwd = finder.castView(view, R.id.login_pwd, "field 'loginPwd'");
+        view = finder.findRequiredView(source, R.id.login_forgetpwd, "field 'loginForgetpwd' and method 'onClick'");
+        target.loginForgetpwd = finder.castView(view, R.id.login_forgetpwd, "field 'loginForgetpwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_login, "field 'loginLogin' and method 'onClick'");
-        target.loginLogin = (TextView) finder.castView(view, R.id.login_login, "field 'loginLogin'");
+        view = finder.findRequiredView(source, R.id.login_login, "field 'loginLogin' and method 'onClick'");
+        target.loginLogin = finder.castView(view, R.id.login_login, "field 'loginLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_register, "field 'loginRegister' and method 'onClick'");
-        target.loginRegister = (TextView) finder.castView(view, R.id.login_register, "field 'loginRegister'");
+        view = finder.findRequiredView(source, R.id.login_register, "field 'loginRegister' and method 'onClick'");
+        target.loginRegister = finder.castView(view, R.id.login_register, "field 'loginRegister'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

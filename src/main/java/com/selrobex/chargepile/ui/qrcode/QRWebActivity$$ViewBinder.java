@@ -1,10 +1,6 @@
 package com.selrobex.chargepile.ui.qrcode;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +12,7 @@ public class QRWebActivity$$ViewBinder<T extends QRWebActivity> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_close, "field 'closeBtn' and method 'onClick'");
-    target.closeBtn = (ImageView) finder.castView(view, R.id.title_close, "field 'closeBtn'");
+    target.closeBtn = finder.castView(view, R.id.title_close, "field 'closeBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -24,11 +20,11 @@ public class QRWebActivity$$ViewBinder<T extends QRWebActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.qrweb_title, "field 'titleTitle'");
-    target.titleTitle = (TextView) finder.castView(view, R.id.qrweb_title, "field 'titleTitle'");
+    target.titleTitle = finder.castView(view, R.id.qrweb_title, "field 'titleTitle'");
     view = finder.findRequiredView(source, R.id.qrWebView, "field 'qrWebView'");
-    target.qrWebView = (WebView) finder.castView(view, R.id.qrWebView, "field 'qrWebView'");
+    target.qrWebView = finder.castView(view, R.id.qrWebView, "field 'qrWebView'");
     view = finder.findRequiredView(source, R.id.loadFailTextView, "field 'loadFailTextView' and method 'onClick'");
-    target.loadFailTextView = (TextView) finder.castView(view, R.id.loadFailTextView, "field 'loadFailTextView'");
+    target.loadFailTextView = finder.castView(view, R.id.loadFailTextView, "field 'loadFailTextView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +34,7 @@ public class QRWebActivity$$ViewBinder<T extends QRWebActivity> implements Butte
     view = finder.findRequiredView(source, R.id.qrWebLoading, "field 'qrWebLoading'");
     target.qrWebLoading = view;
     view = finder.findRequiredView(source, R.id.uploadSelectorLayout, "field 'uploadSelectorLayout'");
-    target.uploadSelectorLayout = (LinearLayout) finder.castView(view, R.id.uploadSelectorLayout, "field 'uploadSelectorLayout'");
+    target.uploadSelectorLayout = finder.castView(view, R.id.uploadSelectorLayout, "field 'uploadSelectorLayout'");
     view = finder.findRequiredView(source, R.id.selectImageBtn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
