@@ -43,24 +43,24 @@ public class FilterModel implements FilterContract.Model {
             ApiUtil.getStringDataNoToken(path, "").subscribe(
                     new Action1<ReturnCallEntity>() {
                         @Override
-                        public void call(ReturnCallEntity s) {
+                        public void call(ReturnCallEntity callEntity) {
                             // A missing state or the error marker is reported through onError,
                             // with the server's result as the message. The token-error marker goes
                             // to OnTokenError instead.
-                            if (ToosUtils.isStringEmpty(s.state)  || "123456789-error".equals(s.state)) {
-                                responseListener.onError(new CallListerErrEntity(path, s.result));
-                            } else if ("123456789-tokenerror".equals(s.state)) {
-                                responseListener.OnTokenError(new CallListerErrEntity(path, s.result));
+                            if (ToosUtils.isStringEmpty(callEntity.state)  || "123456789-error".equals(callEntity.state)) {
+                                responseListener.onError(new CallListerErrEntity(path, callEntity.result));
+                            } else if ("123456789-tokenerror".equals(callEntity.state)) {
+                                responseListener.OnTokenError(new CallListerErrEntity(path, callEntity.result));
                             } else {
                                 // Any other state counts as success. A result Gson cannot parse is
                                 // reported through onError instead of being thrown out of the
                                 // subscriber.
                                 try{
-                                    FilterEntity filterEntity=new Gson().fromJson(s.result,FilterEntity.class);
+                                    FilterEntity filterEntity=new Gson().fromJson(callEntity.result,FilterEntity.class);
                                     responseListener.onSucess(new CallListerEntity(path, filterEntity));
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    responseListener.onError(new CallListerErrEntity(path, s.result));
+                                    responseListener.onError(new CallListerErrEntity(path, callEntity.result));
                                 }
                             }
                         }
@@ -78,18 +78,18 @@ public class FilterModel implements FilterContract.Model {
             ApiUtil.getStringDataToken(path, "").subscribe(
                     new Action1<ReturnCallEntity>() {
                         @Override
-                        public void call(ReturnCallEntity s) {
-                            if (ToosUtils.isStringEmpty(s.state)  || "123456789-error".equals(s.state)) {
-                                responseListener.onError(new CallListerErrEntity(path, s.result));
-                            } else if ("123456789-tokenerror".equals(s.state)) {
-                                responseListener.OnTokenError(new CallListerErrEntity(path, s.result));
+                        public void call(ReturnCallEntity callEntity) {
+                            if (ToosUtils.isStringEmpty(callEntity.state)  || "123456789-error".equals(callEntity.state)) {
+                                responseListener.onError(new CallListerErrEntity(path, callEntity.result));
+                            } else if ("123456789-tokenerror".equals(callEntity.state)) {
+                                responseListener.OnTokenError(new CallListerErrEntity(path, callEntity.result));
                             } else {
                                 try{
-                                    FilterEntity filterEntity=new Gson().fromJson(s.result,FilterEntity.class);
+                                    FilterEntity filterEntity=new Gson().fromJson(callEntity.result,FilterEntity.class);
                                     responseListener.onSucess(new CallListerEntity(path, filterEntity));
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    responseListener.onError(new CallListerErrEntity(path, s.result));
+                                    responseListener.onError(new CallListerErrEntity(path, callEntity.result));
                                 }
                             }
                         }

@@ -38,20 +38,20 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
         ApiUtil.getStringDataNoToken(path, jsonObject.toString()).subscribe(
                 new Action1<ReturnCallEntity>() {
                     @Override
-                    public void call(ReturnCallEntity s) {
+                    public void call(ReturnCallEntity callEntity) {
                         // Unlike FilterModel there is no token-error branch: any state that is
                         // non-empty and not the error marker counts as success.
-                        if (ToosUtils.isStringEmpty(s.state) || "123456789-error".equals(s.state)) {
-                            responseListener.onError(new CallListerErrEntity(path, s.result));
+                        if (ToosUtils.isStringEmpty(callEntity.state) || "123456789-error".equals(callEntity.state)) {
+                            responseListener.onError(new CallListerErrEntity(path, callEntity.result));
                         }else {
                             try{
                                 // Success data is the token field of the reply, not the raw
                                 // result. An empty or unparsable result fails inside the try and
                                 // is reported through onError.
-                                CodeEntity codeEntity=new Gson().fromJson(s.result,CodeEntity.class);
+                                CodeEntity codeEntity=new Gson().fromJson(callEntity.result,CodeEntity.class);
                                 responseListener.onSucess(new CallListerEntity(path, codeEntity.token));
                             }catch (Exception e){
-                                responseListener.onError(new CallListerErrEntity(path, s.result));
+                                responseListener.onError(new CallListerErrEntity(path, callEntity.result));
                             }
                         }
                     }
@@ -79,15 +79,15 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
         ApiUtil.getStringDataNoToken(path, jsonObject.toString()).subscribe(
                 new Action1<ReturnCallEntity>() {
                     @Override
-                    public void call(ReturnCallEntity s) {
-                        if (ToosUtils.isStringEmpty(s.state) || "123456789-error".equals(s.state)) {
-                            responseListener.onError(new CallListerErrEntity(path, s.result));
+                    public void call(ReturnCallEntity callEntity) {
+                        if (ToosUtils.isStringEmpty(callEntity.state) || "123456789-error".equals(callEntity.state)) {
+                            responseListener.onError(new CallListerErrEntity(path, callEntity.result));
                         }else {
                             try{
                                 // Success carries the raw result string, unparsed.
-                                responseListener.onSucess(new CallListerEntity(path, s.result));
+                                responseListener.onSucess(new CallListerEntity(path, callEntity.result));
                             }catch (Exception e){
-                                responseListener.onError(new CallListerErrEntity(path, s.result));
+                                responseListener.onError(new CallListerErrEntity(path, callEntity.result));
                             }
                         }
                     }
