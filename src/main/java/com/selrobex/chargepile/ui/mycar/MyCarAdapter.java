@@ -25,10 +25,10 @@ public class MyCarAdapter extends BaseAdapter {
     private List<MyCarEntity> entities;
     private Handler handler;
     /**
-     * View type values: type0 is a car row, type1 the add row.
+     * View type values of a car row and of the add row.
      */
-    private int type0 = 1;
-    private int type1 = 2;
+    private int carRowType = 1;
+    private int addRowType = 2;
 
     public MyCarAdapter(Context context, List<MyCarEntity> entities, Handler handler) {
         this.context = context;
@@ -42,9 +42,9 @@ public class MyCarAdapter extends BaseAdapter {
         // while fewer than three cars are listed. For example, with two cars, positions 0 and 1
         // are cars and 2 is the add row.
         if (entities.size() >= 3 || position != entities.size()) {
-            return type0;//正常
+            return carRowType;//正常
         } else {
-            return type1;//添加
+            return addRowType;//添加
         }
     }
 
@@ -75,7 +75,7 @@ public class MyCarAdapter extends BaseAdapter {
         ViewHolder holder = null;
         ViewHolder1 holder1 = null;
         int type = getItemViewType(position);
-        if (type == type0) {
+        if (type == carRowType) {
             // rows are always inflated anew instead of being recycled
             convertView = null;
             if (convertView != null && convertView.getTag().getClass().equals(ViewHolder.class)) {
@@ -91,7 +91,7 @@ public class MyCarAdapter extends BaseAdapter {
                 holder.del = (ImageView) convertView.findViewById(R.id.mycaritem_del);
                 convertView.setTag(holder);
             }
-        } else if (type == type1) {
+        } else if (type == addRowType) {
             convertView = null;
             if (convertView != null && convertView.getTag().getClass().equals(ViewHolder1.class)) {
                 holder1 = (ViewHolder1) convertView.getTag();
@@ -103,7 +103,7 @@ public class MyCarAdapter extends BaseAdapter {
             }
         }
 
-        if (type == type0) {
+        if (type == carRowType) {
             // Each listener captures this row's position and sends it as arg1, so the handler
             // knows which row to change.
             MyCarEntity carEntity = entities.get(position);
