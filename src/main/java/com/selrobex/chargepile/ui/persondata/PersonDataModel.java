@@ -66,7 +66,7 @@ public class PersonDataModel implements PersonDataContract.Model{
     }
 
     @Override
-    public void updateUserInfo(String username, String realname, String gender, String address) {
+    public void updateUserInfo(String username, String realname, String gender, String areaId) {
         final   String   path="user/updateInfo";
         JSONObject jsonObject=new JSONObject();
         // put with a null value removes that key, so a null argument is left out of the body
@@ -75,7 +75,7 @@ public class PersonDataModel implements PersonDataContract.Model{
             jsonObject.put("username",username);
             jsonObject.put("realname",realname);
             jsonObject.put("gender",gender);
-            jsonObject.put("areaId",address);
+            jsonObject.put("areaId",areaId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ public class PersonDataPresenter extends PersonDataContract.Presenter  implement
     }
 
     @Override
-    public void updateUserInfo(String username, String realname, String gender, String address) {
-        mModel.updateUserInfo(username, realname, gender, address);
+    public void updateUserInfo(String username, String realname, String gender, String areaId) {
+        mModel.updateUserInfo(username, realname, gender, areaId);
     }
 
     @Override
