@@ -106,8 +106,7 @@ public class QRWebActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                String pnotfound = "----";
-                if (!title.contains(pnotfound)) {
+                if (!title.contains("----")) {
                     view.stopLoading();
                     showErrorPage();
                 } else {
@@ -299,8 +298,6 @@ public class QRWebActivity extends BaseActivity {
      * @return 缩放后的位图
      */
     public static Bitmap getImageThumbnail(Bitmap bitmap, int width, int height) {
-        Bitmap bitmap2 = null;
-
         float h = bitmap.getHeight();
         float w = bitmap.getWidth();
 
@@ -311,9 +308,7 @@ public class QRWebActivity extends BaseActivity {
         int desWidth = (int) (w / scale);
         int desHeight = (int) (h / scale);
 
-        bitmap2 = ThumbnailUtils.extractThumbnail(bitmap, desWidth, desHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-
-        return bitmap2;
+        return ThumbnailUtils.extractThumbnail(bitmap, desWidth, desHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**
