@@ -127,33 +127,33 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
     private boolean checkInput() {
         // Checks run in order and stop at the first failure, so only one toast appears per
         // attempt.
-        boolean b = true;
+        boolean valid = true;
         if (ToosUtils.isTextEmpty(registerName)) {
-            b = false;
+            valid = false;
             ToastUtil.show("手机号不能为空！");
         } else if (!ToosUtils.matchPhone(ToosUtils.getTextContent(registerName))) {
-            b = false;
+            valid = false;
             ToastUtil.show("输入的手机号格式错误！");
         } else if (ToosUtils.isTextEmpty(registerPwd)) {
-            b = false;
+            valid = false;
             ToastUtil.show("密码不能为空！");
         } else if (ToosUtils.isTextEmpty(registerCode)) {
-            b = false;
+            valid = false;
             ToastUtil.show("验证码不能为空！");
         } else if (ToosUtils.getTextContent(registerCode).length() != 6) {
-            b = false;
+            valid = false;
             ToastUtil.show("请输入正确的验证码！");
         } else if (!ToosUtils.checkPwd(ToosUtils.getTextContent(registerPwd))) {
-            b = false;
+            valid = false;
             ToastUtil.show("密码不能少于6位！");
         } else if (!ToosUtils.getTextContent(registerPwd).equals(ToosUtils.getTextContent(registerRepwd))) {
-            b = false;
+            valid = false;
             ToastUtil.show("两次密码不一致,请重新输入！");
         } else if (!registerCheck.isChecked()) {
-            b = false;
+            valid = false;
             ToastUtil.show("请阅读并同意用户使用协议！");
         }
-        return b;
+        return valid;
     }
 
     @Override
