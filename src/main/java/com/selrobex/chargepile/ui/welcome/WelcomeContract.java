@@ -15,7 +15,7 @@ public interface WelcomeContract {
 		 * The model takes a context that the presenter supplies; the presenter's version takes
 		 * only the icon URL.
 		 */
-		void downIcons(Context context,String code) ;
+		void downIcons(Context context,String url) ;
 
 
 	}
@@ -32,7 +32,7 @@ public interface WelcomeContract {
 
 	abstract class Presenter extends BasePresenter<Model, View> {
 		abstract void getIcons();
-		abstract void downIcons(String code) ;
+		abstract void downIcons(String url) ;
 
 	}
 }

@@ -78,12 +78,12 @@ public class WelcomeModel implements WelcomeContract.Model {
 	}
 
 	@Override
-	public void downIcons(Context mContext, String code) {
+	public void downIcons(Context mContext, String url) {
 		HttpUtils httpUtils = new HttpUtils();
-		LogManager.LogShow("-------------", "下载图片--" + code, 112);
+		LogManager.LogShow("-------------", "下载图片--" + url, 112);
 
 		// A URL without a slash keeps its whole text, since lastIndexOf returns -1.
-		final String name = code.substring(code.lastIndexOf("/") + 1);
+		final String name = url.substring(url.lastIndexOf("/") + 1);
 		final String path = "/data/data/com.selrobex.chargepile/" + name;
 		try {
 			// Prepares the data directory before the download writes into it. An IOException is
@@ -123,7 +123,7 @@ public class WelcomeModel implements WelcomeContract.Model {
 		//设置一个tag给回调callBack
 		callBack.setUserTag(path);
 		//请求哪个地方，保存路径，请求的回调
-		httpUtils.download(HttpRequest.HttpMethod.GET, code, path, params, callBack);
+		httpUtils.download(HttpRequest.HttpMethod.GET, url, path, params, callBack);
 
 	}
 }

@@ -19,8 +19,8 @@ public class WelcomePresenter extends WelcomeContract.Presenter implements Respo
 	}
 
 	@Override
-	void downIcons(String code) {
-		mModel.downIcons(context, code);
+	void downIcons(String url) {
+		mModel.downIcons(context, url);
 	}
 
 	//在代理中统一处理回调结果
