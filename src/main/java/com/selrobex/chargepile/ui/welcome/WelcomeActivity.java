@@ -31,8 +31,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeModel
      * The minimum time in ms the welcome screen stays before MainActivity opens.
      */
     private static final int sleepTime = 2000;
-    private long currentMin1;
-    private long currentMin2;
+    private long startTime;
+    private long endTime;
     private Handler handler = new Handler() {
 
         @Override
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeModel
         LogManager.LogShow("-------------", "tokend的" + temp, 112);
 
         // Start of the timing window that getGo pads up to sleepTime.
-        currentMin1 = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         mPresenter.getIcons();
     }
 
@@ -87,15 +87,15 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeModel
     public void getIconsSuc(List<String> list) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                String temp = list.get(i);
+                String url = list.get(i);
                 // The file name is the URL text after the last slash, e.g. .../a/logo.png maps to
                 // /data/data/com.selrobex.chargepile/logo.png. This must match the path that
                 // WelcomeModel.downIcons writes.
-                String icon = "/data/data/com.selrobex.chargepile/" + temp.substring(temp.lastIndexOf("/") + 1);
+                String icon = "/data/data/com.selrobex.chargepile/" + url.substring(url.lastIndexOf("/") + 1);
                 File file = new File(icon);
                 if (!file.exists()) {
-                    mPresenter.downIcons(temp);
-                    images.add(temp);
+                    mPresenter.downIcons(url);
+                    images.add(url);
                 }
             }
             // Every icon is already cached, so no download callback will come and the screen moves
@@ -137,10 +137,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeModel
     }
 
     void getGo() {
-        currentMin2 = System.currentTimeMillis();
-        if (currentMin2 - currentMin1 < sleepTime) {
+        endTime = System.currentTimeMillis();
+        if (endTime - startTime < sleepTime) {
             // Waits out the rest of sleepTime, e.g. 600 ms elapsed gives a 1400 ms delay.
-            handler.sendEmptyMessageDelayed(111, sleepTime - currentMin2 + currentMin1);// 补足2000ms后发送
+            handler.sendEmptyMessageDelayed(111, sleepTime - endTime + startTime);// 补足2000ms后发送
         } else {
             handler.sendEmptyMessage(111);
         }
