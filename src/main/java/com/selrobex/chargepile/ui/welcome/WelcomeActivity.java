@@ -75,8 +75,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, WelcomeModel
         Intent service = new Intent(context, XGPushServiceV3.class);
         context.startService(service);
         XGPushConfig.enableDebug(this, true);
-        String temp = XGPushConfig.getToken(this);
-        LogManager.LogShow("-------------", "tokend的" + temp, 112);
+        LogManager.LogShow("-------------", "tokend的" + XGPushConfig.getToken(this), 112);
 
         // Start of the timing window that getGo pads up to sleepTime.
         startTime = System.currentTimeMillis();
