@@ -103,19 +103,19 @@ public class WelcomeModel implements WelcomeContract.Model {
 			public void onFailure(HttpException e, String s) {
 				// The save path serves as both identifier and message. Because it never equals
 				// equipment/getIcons, the presenter routes it to the download callbacks.
-				String st = (String) getUserTag();
-				responseListener.onError(new CallListerErrEntity(st, st));
+				String savePath = (String) getUserTag();
+				responseListener.onError(new CallListerErrEntity(savePath, savePath));
 				e.printStackTrace();
 
-				LogManager.LogShow("-------------下载失败", st + "=-----" + e.toString(), 112);
+				LogManager.LogShow("-------------下载失败", savePath + "=-----" + e.toString(), 112);
 			}
 
 			//	请求成功的回调
 			@Override
 			public void onSuccess(ResponseInfo<File> arg0) {
-				String st = (String) getUserTag();
-				responseListener.onSucess(new CallListerEntity(st, st));
-				LogManager.LogShow("-------------下载成功", st + "=-----", 112);
+				String savePath = (String) getUserTag();
+				responseListener.onSucess(new CallListerEntity(savePath, savePath));
+				LogManager.LogShow("-------------下载成功", savePath + "=-----", 112);
 
 			}
 
