@@ -42,8 +42,8 @@ public class CarBrandModel implements CarBrandContract.Model {
                         // A parse failure is reported as an error that carries the raw result
                         // text.
                         try {
-                            List<CarBrandEntity> categoryEntity = new Gson().fromJson(callEntity.result,new TypeToken<List<CarBrandEntity>>(){}.getType());
-                            responseListener.onSucess(new CallListerEntity(path,categoryEntity));
+                            List<CarBrandEntity> carBrands = new Gson().fromJson(callEntity.result,new TypeToken<List<CarBrandEntity>>(){}.getType());
+                            responseListener.onSucess(new CallListerEntity(path,carBrands));
                         } catch (Exception ex) {
                             responseListener.onError(new CallListerErrEntity(path,callEntity.result));
                         }

@@ -51,8 +51,8 @@ public class CarModelModel implements CarModelContract.Model {
                     } else {
                         // Any parse exception is reported as an error with the raw result text.
                         try {
-                            List<CarModelEntity> categoryEntity = new Gson().fromJson(callEntity.result,new TypeToken<List<CarModelEntity>>(){}.getType());
-                            responseListener.onSucess(new CallListerEntity(path,categoryEntity));
+                            List<CarModelEntity> carModels = new Gson().fromJson(callEntity.result,new TypeToken<List<CarModelEntity>>(){}.getType());
+                            responseListener.onSucess(new CallListerEntity(path,carModels));
                         } catch (Exception ex) {
                             responseListener.onError(new CallListerErrEntity(path,callEntity.result));
                         }
