@@ -85,9 +85,9 @@ public class CityListAdapter extends BaseAdapter {
      * starts with it.
      */
     public int getLetterPosition(String letter) {
-        Integer integer = letterIndexes.get(letter);
+        Integer position = letterIndexes.get(letter);
         LogManager.LogShow("-----", new Gson().toJson(letterIndexes), 112);
-        return integer == null ? -1 : integer;
+        return position == null ? -1 : position;
     }
 
 
