@@ -90,9 +90,9 @@ public class NewDetailActivity extends BaseActivity<NewDetailPresenter, NewDetai
         });
 
         if (!ToosUtils.isStringEmpty(newentity.content)) {
-            String s = "http://charge-news.example:8081/";
-            s = s.substring(0, s.length() - 1) + newentity.content;
-            newdetailWeb.loadUrl(s);
+            String url = "http://charge-news.example:8081/";
+            url = url.substring(0, url.length() - 1) + newentity.content;
+            newdetailWeb.loadUrl(url);
         }
 
         umShareListener = new UMShareListener() {
