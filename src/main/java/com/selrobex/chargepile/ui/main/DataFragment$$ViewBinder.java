@@ -1,9 +1,6 @@
 package com.selrobex.chargepile.ui.main;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,8 +11,8 @@ public class DataFragment$$ViewBinder<T extends DataFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-        target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+        view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+        target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
@@ -23,10 +20,10 @@ public class DataFragment$$ViewBinder<T extends DataFragment> implements ButterK
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.title_title, "field 'titleTitle'");
-        target.titleTitle = (TextView) finder.castView(view, R.id.title_title, "field 'titleTitle'");
-        view = (View) finder.findRequiredView(source, R.id.title_rig, "field 'titleRig' and method 'onClick'");
-        target.titleRig = (TextView) finder.castView(view, R.id.title_rig, "field 'titleRig'");
+        view = finder.findRequiredView(source, R.id.title_title, "field 'titleTitle'");
+        target.titleTitle = finder.castView(view, R.id.title_title, "field 'titleTitle'");
+        view = finder.findRequiredView(source, R.id.title_rig, "field 'titleRig' and method 'onClick'");
+        target.titleRig = finder.castView(view, R.id.title_rig, "field 'titleRig'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
@@ -34,9 +31,9 @@ public class DataFragment$$ViewBinder<T extends DataFragment> implements ButterK
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fdata_web, "field 'fdataWeb'");
-        target.fdataWeb = (WebView) finder.castView(view, R.id.fdata_web, "field 'fdataWeb'");
-        view = (View) finder.findRequiredView(source, R.id.fdata_pro, "field 'pro'");
+        view = finder.findRequiredView(source, R.id.fdata_web, "field 'fdataWeb'");
+        target.fdataWeb = finder.castView(view, R.id.fdata_web, "field 'fdataWeb'");
+        view = finder.findRequiredView(source, R.id.fdata_pro, "field 'pro'");
         target.pro = view;
     }
 

@@ -1,10 +1,6 @@
 package com.selrobex.chargepile.ui.main;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,14 +11,14 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
-        target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
-        view = (View) finder.findRequiredView(source, R.id.title_title, "field 'titleTitle'");
-        target.titleTitle = (TextView) finder.castView(view, R.id.title_title, "field 'titleTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ffind_pol, "field 'ffindPol'");
-        target.ffindPol = (TextView) finder.castView(view, R.id.ffind_pol, "field 'ffindPol'");
-        view = (View) finder.findRequiredView(source, R.id.ffind_pollin, "field 'ffindPollin' and method 'onClick'");
-        target.ffindPollin = (LinearLayout) finder.castView(view, R.id.ffind_pollin, "field 'ffindPollin'");
+        view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
+        target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
+        view = finder.findRequiredView(source, R.id.title_title, "field 'titleTitle'");
+        target.titleTitle = finder.castView(view, R.id.title_title, "field 'titleTitle'");
+        view = finder.findRequiredView(source, R.id.ffind_pol, "field 'ffindPol'");
+        target.ffindPol = finder.castView(view, R.id.ffind_pol, "field 'ffindPol'");
+        view = finder.findRequiredView(source, R.id.ffind_pollin, "field 'ffindPollin' and method 'onClick'");
+        target.ffindPollin = finder.castView(view, R.id.ffind_pollin, "field 'ffindPollin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
@@ -30,10 +26,10 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ffind_bus, "field 'ffindBus'");
-        target.ffindBus = (TextView) finder.castView(view, R.id.ffind_bus, "field 'ffindBus'");
-        view = (View) finder.findRequiredView(source, R.id.ffind_buslin, "field 'ffindBuslin' and method 'onClick'");
-        target.ffindBuslin = (LinearLayout) finder.castView(view, R.id.ffind_buslin, "field 'ffindBuslin'");
+        view = finder.findRequiredView(source, R.id.ffind_bus, "field 'ffindBus'");
+        target.ffindBus = finder.castView(view, R.id.ffind_bus, "field 'ffindBus'");
+        view = finder.findRequiredView(source, R.id.ffind_buslin, "field 'ffindBuslin' and method 'onClick'");
+        target.ffindBuslin = finder.castView(view, R.id.ffind_buslin, "field 'ffindBuslin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
@@ -41,12 +37,12 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.poldiv, "field 'poldiv'");
-        target.poldiv = (ImageView) finder.castView(view, R.id.poldiv, "field 'poldiv'");
-        view = (View) finder.findRequiredView(source, R.id.busdiv, "field 'busdiv'");
-        target.busdiv = (ImageView) finder.castView(view, R.id.busdiv, "field 'busdiv'");
-        view = (View) finder.findRequiredView(source, R.id.ffind_fragment, "field 'ffindFragment'");
-        target.ffindFragment = (FrameLayout) finder.castView(view, R.id.ffind_fragment, "field 'ffindFragment'");
+        view = finder.findRequiredView(source, R.id.poldiv, "field 'poldiv'");
+        target.poldiv = finder.castView(view, R.id.poldiv, "field 'poldiv'");
+        view = finder.findRequiredView(source, R.id.busdiv, "field 'busdiv'");
+        target.busdiv = finder.castView(view, R.id.busdiv, "field 'busdiv'");
+        view = finder.findRequiredView(source, R.id.ffind_fragment, "field 'ffindFragment'");
+        target.ffindFragment = finder.castView(view, R.id.ffind_fragment, "field 'ffindFragment'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.selrobex.chargepile.ui.main;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,50 +12,50 @@ public class PileFragment$$ViewBinder<T extends PileFragment> implements ButterK
 
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.fpile_code, "field 'fpileCode' and method 'onClick'");
-    target.fpileCode = (ImageView) finder.castView(view, R.id.fpile_code, "field 'fpileCode'");
+    view = finder.findRequiredView(source, R.id.fpile_code, "field 'fpileCode' and method 'onClick'");
+    target.fpileCode = finder.castView(view, R.id.fpile_code, "field 'fpileCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.fpile_city, "field 'fpileCity' and method 'onClick'");
-    target.fpileCity = (TextView) finder.castView(view, R.id.fpile_city, "field 'fpileCity'");
+    view = finder.findRequiredView(source, R.id.fpile_city, "field 'fpileCity' and method 'onClick'");
+    target.fpileCity = finder.castView(view, R.id.fpile_city, "field 'fpileCity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.fpile_serch, "field 'fpileSerch' and method 'onClick'");
-    target.fpileSerch = (LinearLayout) finder.castView(view, R.id.fpile_serch, "field 'fpileSerch'");
+    view = finder.findRequiredView(source, R.id.fpile_serch, "field 'fpileSerch' and method 'onClick'");
+    target.fpileSerch = finder.castView(view, R.id.fpile_serch, "field 'fpileSerch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.fpile_filter, "field 'fpileFilter' and method 'onClick'");
-    target.fpileFilter = (ImageView) finder.castView(view, R.id.fpile_filter, "field 'fpileFilter'");
+    view = finder.findRequiredView(source, R.id.fpile_filter, "field 'fpileFilter' and method 'onClick'");
+    target.fpileFilter = finder.castView(view, R.id.fpile_filter, "field 'fpileFilter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.fpile_charge, "field 'fpileCharge' and method 'onClick'");
-    target.fpileCharge = (CheckBox) finder.castView(view, R.id.fpile_charge, "field 'fpileCharge'");
+    view = finder.findRequiredView(source, R.id.fpile_charge, "field 'fpileCharge' and method 'onClick'");
+    target.fpileCharge = finder.castView(view, R.id.fpile_charge, "field 'fpileCharge'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.fplie_locate, "field 'fplieLocate' and method 'onClick'");
-    target.fplieLocate = (ImageView) finder.castView(view, R.id.fplie_locate, "field 'fplieLocate'");
+    view = finder.findRequiredView(source, R.id.fplie_locate, "field 'fplieLocate' and method 'onClick'");
+    target.fplieLocate = finder.castView(view, R.id.fplie_locate, "field 'fplieLocate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.fpile_map, "field 'fpileMap'");
-    target.fpileMap = (MapView) finder.castView(view, R.id.fpile_map, "field 'fpileMap'");
+    view = finder.findRequiredView(source, R.id.fpile_map, "field 'fpileMap'");
+    target.fpileMap = finder.castView(view, R.id.fpile_map, "field 'fpileMap'");
   }
 
   @Override public void unbind(T target) {
