@@ -32,9 +32,9 @@ public interface PileContract {
 
     interface Model extends BaseModel {
         /**
-         * The three lists are filters on station type, vehicle name and equipment type.
+         * The three lists filter on connector standard, charging speed and operator.
          */
-        void getStationByCityid(String cityCode, List<String> stationtype, List<String> evname, List<String> equtype);
+        void getStationByCityid(String cityCode, List<String> connectorStandards, List<String> chargingSpeeds, List<String> operatorIds);
 
         void getChargeByCityId(String cityCode);
 
@@ -55,7 +55,7 @@ public interface PileContract {
      * override them.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
-        abstract void getStationByCityid(String cityId, List<String> stationtype, List<String> evname, List<String> equtype);
+        abstract void getStationByCityid(String cityId, List<String> connectorStandards, List<String> chargingSpeeds, List<String> operatorIds);
 
         abstract void getChargeByCityId(String cityCode);
 
