@@ -120,9 +120,18 @@ public class QRWebActivity extends BaseActivity {
         if (!ToosUtils.isStringEmpty(qrUrl)) {
             qrWebView.loadUrl(qrUrl);
             //暴露Java控件接口
-            if (QRcodeActivity.isPileHost(qrUrl)) {
-                qrWebView.addJavascriptInterface(this, "SELROBEX");
-            }
+            setBridgeFor(qrWebView, qrUrl);
+        }
+    }
+
+    /**
+     * Only pages on the pile hosts get the Java bridge; any other page loads without it.
+     */
+    private void setBridgeFor(WebView view, String url) {
+        if (QRcodeActivity.isPileHost(url)) {
+            view.addJavascriptInterface(this, "SELROBEX");
+        } else {
+            view.removeJavascriptInterface("SELROBEX");
         }
     }
 
@@ -255,9 +264,7 @@ public class QRWebActivity extends BaseActivity {
                 loadFailTextView.setVisibility(View.GONE);
                 qrWebView.loadUrl(qrUrl);
                 //暴露Java控件接口
-                if (QRcodeActivity.isPileHost(qrUrl)) {
-                    qrWebView.addJavascriptInterface(this, "SELROBEX");
-                }
+                setBridgeFor(qrWebView, qrUrl);
                 if (qrWebLoading != null) {
                     qrWebLoading.setVisibility(View.VISIBLE);
                 }
@@ -481,12 +488,7 @@ public class QRWebActivity extends BaseActivity {
             Log.e("shouldOverri------", url);
             // return true表示你的webView已经打开了这个url
             // return false告诉webView自己负责打开url
-            // Only pages on the pile hosts get the Java bridge; any other page loads without it.
-            if (QRcodeActivity.isPileHost(url)) {
-                view.addJavascriptInterface(QRWebActivity.this, "SELROBEX");
-            } else {
-                view.removeJavascriptInterface("SELROBEX");
-            }
+            setBridgeFor(view, url);
             view.loadUrl(url);
             return true;
         }
