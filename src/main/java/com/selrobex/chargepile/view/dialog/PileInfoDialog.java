@@ -78,7 +78,6 @@ public class PileInfoDialog extends Dialog {
 
     private View view = null;
 
-    int height;
     private Context context = null;
     private NaviLatLng myNaviLatLng;
     private StationEntity stationEntity;
@@ -198,7 +197,6 @@ public class PileInfoDialog extends Dialog {
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         dialogWindow.setBackgroundDrawableResource(R.drawable.background_dialog);
-        height = lp.height;
         // The dialog is shown before the animation starts on root.
         this.show();
         dialogAnimation(this, root, getScreenWidth(), 0, false);
